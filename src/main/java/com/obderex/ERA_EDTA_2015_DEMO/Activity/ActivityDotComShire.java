@@ -1,0 +1,20 @@
+package com.obderex.ERA_EDTA_2015_DEMO.Activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
+import com.obderex.ERA_EDTA_2015_DEMO.R;
+
+/**
+ * The sponsor's web page, opened from the home banner. Back goes to ActivityHome.
+ */
+public class ActivityDotComShire extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dotcom_shire);
+		Utilities.setHeader(this, "Shire", ActivityHome.class);
+	}
+}

@@ -1,0 +1,20 @@
+package com.obderex.ERA_EDTA_2015_DEMO.Activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
+import com.obderex.ERA_EDTA_2015_DEMO.R;
+
+/**
+ * Chooses the scientific sessions by room or by category. Back returns to the congress programme.
+ */
+public class ActivityScientificSessionsMenu extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.scientific_sessions_menu);
+		Utilities.setHeader(this, "Scientific sessions", ActivityCongressProgramme.class);
+	}
+}

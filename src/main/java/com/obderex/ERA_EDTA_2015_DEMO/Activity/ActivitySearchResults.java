@@ -1,0 +1,20 @@
+package com.obderex.ERA_EDTA_2015_DEMO.Activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
+import com.obderex.ERA_EDTA_2015_DEMO.R;
+
+/**
+ * The search results. Back returns to the screen that opened it.
+ */
+public class ActivitySearchResults extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.search_results);
+		Utilities.setHeader(this, "Search results", null);
+	}
+}

@@ -1,0 +1,20 @@
+package com.obderex.ERA_EDTA_2015_DEMO.Activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
+import com.obderex.ERA_EDTA_2015_DEMO.R;
+
+/**
+ * A presentation's webcast. Back returns to the screen that opened it.
+ */
+public class ActivityWebcastDemo extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.webcast_demo);
+		Utilities.setHeader(this, "Webcast", null);
+	}
+}
