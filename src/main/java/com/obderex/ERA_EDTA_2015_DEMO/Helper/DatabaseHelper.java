@@ -14,6 +14,7 @@ import com.obderex.ERA_EDTA_2015_DEMO.Model.Countries;
 import com.obderex.ERA_EDTA_2015_DEMO.Model.Exhibitors;
 import com.obderex.ERA_EDTA_2015_DEMO.Model.FilterItem;
 import com.obderex.ERA_EDTA_2015_DEMO.Model.Library;
+import com.obderex.ERA_EDTA_2015_DEMO.Model.MyTimeline;
 import com.obderex.ERA_EDTA_2015_DEMO.Model.Order;
 import com.obderex.ERA_EDTA_2015_DEMO.Model.Session;
 import com.obderex.ERA_EDTA_2015_DEMO.Model.Sessions;
@@ -206,6 +207,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public boolean isItOnTimeline(int talkId) {
 		return holds("timeline", talkId);
+	}
+
+	public ArrayList<MyTimeline> getMyTimeline() {
+		return list(DatabaseHelper::timelineItem, "SELECT talk_id, start_time FROM timeline ORDER BY start_time");
 	}
 
 	public void addToOrders(int talkId) {
@@ -467,6 +472,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		l.setTalk_id(intOf(c, "talk_id"));
 		l.setOrder_id(intOf(c, "order_id"));
 		return l;
+	}
+
+	private static MyTimeline timelineItem(Cursor c) {
+		MyTimeline m = new MyTimeline();
+		m.setTalk_id(intOf(c, "talk_id"));
+		m.setStart_time(textOf(c, "start_time"));
+		return m;
 	}
 
 	private static FilterItem filterItem(Cursor c) {
