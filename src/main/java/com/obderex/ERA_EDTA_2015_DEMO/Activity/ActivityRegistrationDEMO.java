@@ -87,6 +87,7 @@ public class ActivityRegistrationDEMO extends Activity implements AdapterView.On
 		editRegLastName = (EditText) findViewById(R.id.editRegLastName);
 		editRegEmail = (EditText) findViewById(R.id.editRegEmail);
 		tglAttending = (ToggleButton) findViewById(R.id.tglAttending);
+		tglAttending.setChecked(attending);
 		countriesSelect = (Spinner) findViewById(R.id.countriesSelect);
 		
 		imm = (InputMethodManager) ActivityRegistrationDEMO.this.getSystemService(INPUT_METHOD_SERVICE);
@@ -374,7 +375,7 @@ public class ActivityRegistrationDEMO extends Activity implements AdapterView.On
 		@Override
 		protected String doInBackground(String... uri) {
 
-			String url = ActivityRegistrationDEMO.registerAddress;
+			String url = System.getProperty("registerAddress", ActivityRegistrationDEMO.registerAddress);
 			
 			HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url);

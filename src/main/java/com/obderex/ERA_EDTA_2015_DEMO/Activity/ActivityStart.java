@@ -99,6 +99,7 @@ public class ActivityStart extends Activity {
 			new APIRequest().execute("countries");
 			new APIRequest().execute("booths");
 			new APIRequest().execute("sessionCategories");
+			new RegisterBackground().execute();
 		}
 
 		//Make sure the Tables exist.
@@ -844,7 +845,7 @@ public class ActivityStart extends Activity {
 		 * Sends the id as the form field "regid" in a URL-encoded POST. The response is not read.
 		 */
 		private void sendRegistrationIdToBackend(String regid) {
-			String url = "http://materials.example/android-push/getdevice.php";
+			String url = System.getProperty("pushAddress", "http://materials.example/android-push/getdevice.php");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("regid", regid));
 			DefaultHttpClient httpClient = new DefaultHttpClient();
