@@ -2,6 +2,7 @@ package com.obderex.ERA_EDTA_2015_DEMO.Activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
@@ -11,10 +12,17 @@ import com.obderex.ERA_EDTA_2015_DEMO.R;
  */
 public class ActivityDotComEraEdta extends Activity {
 
+	private String eraUrl = "http://society.example";
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dotcom_era_edta);
 		Utilities.setHeader(this, "ERA-EDTA", ActivityEraEdtaMembership.class);
+
+		WebView wvDotComEraEdta = (WebView) findViewById(R.id.wvDotComEraEdta);
+		wvDotComEraEdta.getSettings().setJavaScriptEnabled(true);
+		wvDotComEraEdta.loadUrl(eraUrl);
+		Utilities.startWebView(this, eraUrl, wvDotComEraEdta);
 	}
 }

@@ -87,12 +87,11 @@ public class ActivityShireNephrology extends Activity {
     				result = true;
     			}
     			else if(event.getAction() == MotionEvent.ACTION_UP) {
-    				// Only state 0 shows the prompt. States 1 and 2 still consume the release but
-    				// do nothing.
+    				// Only state 0 shows the prompt. States 1 and 2 open the site.
     				if(messageNo == 0){
 						showMessage(ActivityShireNephrology.this,"You are now entering a Shire website which contains product promotional material", true, "Close", "Continue");
-    				}else if(messageNo == 1){ 
-					}else if(messageNo == 2){
+    				}else{
+    					startActivity(new Intent(getApplicationContext(), ActivityShireNephrologySite.class));
 					}
     				result = true;
     			}    			
@@ -157,13 +156,8 @@ public class ActivityShireNephrology extends Activity {
     				
     			}
     			else if(event.getAction() == MotionEvent.ACTION_UP) {
-        			// The site activity is started first. The state change and the replayed event
-        			// follow, and the dialog is dismissed last.
-        			Intent i = new Intent(getApplicationContext(), ActivityShireNephrologySite.class);
-    				startActivity(i);
-    				
 	    			// messageNo is changed before the event is dispatched. The replayed ACTION_UP
-	    			// then lands in the empty branch instead of opening the prompt again.
+	    			// then opens the site instead of the prompt again; the dialog is dismissed last.
 	    			if(messageNo == 0) {
 
 	    				if(shireNephrologyregistered){

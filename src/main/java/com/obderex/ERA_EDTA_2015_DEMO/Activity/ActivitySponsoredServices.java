@@ -68,6 +68,7 @@ public class ActivitySponsoredServices extends Activity {
 					btnContinue.setTextColor(Color.WHITE);
 					value = false;
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					AppPreferences.setAppFeaturesSeenLater(true);
 					Intent moveToHome = new Intent(getApplicationContext(), ActivityHome.class);
 					startActivity(moveToHome);
 					btnContinue.setBackgroundColor(Color.parseColor("#0080c7"));

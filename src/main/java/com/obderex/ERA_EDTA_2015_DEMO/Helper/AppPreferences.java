@@ -87,6 +87,10 @@ public class AppPreferences {
 		return getBoolean("app_features_seen_later");
 	}
 
+	public static void setAppFeaturesSeenLater(boolean seen) {
+		putBoolean("app_features_seen_later", seen);
+	}
+
 	public boolean isAppVisited() {
 		return getBoolean("app_visited");
 	}

@@ -184,6 +184,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return list(DatabaseHelper::category, "SELECT * FROM categories WHERE category_id = ?", id);
 	}
 
+	//The exhibitors by name; booth holds the name of the exhibitor's booth.
+	public ArrayList<Exhibitors> getAllExhibitors() {
+		return list(DatabaseHelper::exhibitor, "SELECT e.exhibitor_id, e.name, b.name AS booth FROM exhibitors e LEFT JOIN booths b ON b.booth_id = e.booth ORDER BY e.name");
+	}
+
+	private static Exhibitors exhibitor(Cursor c) {
+		Exhibitors e = new Exhibitors();
+		e.setExhibitor_id(intOf(c, "exhibitor_id"));
+		e.setName(textOf(c, "name"));
+		e.setBooth(textOf(c, "booth"));
+		return e;
+	}
+
 	public List<String> getAllCountriesNames() {
 		return list(DatabaseHelper::text, "SELECT name FROM countries ORDER BY name");
 	}
