@@ -253,7 +253,7 @@ public class ActivityEmaterialsOrderReview extends Activity {
 
 
 	/**
-	 * Drops pending orders whose order id is already in the library, then shows the rest in the
+	 * Drops pending orders whose talk is already in the library, then shows the rest in the
 	 * grdOrders grid. When areThereOrders is false, the grid is left without an adapter.
 	 */
 	public void HandleOfflineOrderItems () {
@@ -288,9 +288,8 @@ public class ActivityEmaterialsOrderReview extends Activity {
 		        	
 		        	DatabaseHelper DBHelper2 = new DatabaseHelper(this.getApplicationContext());
 		
-		        	// The library check uses the order id, but the delete uses the talk id. Every
-		        	// order row for that talk is removed.
-		        	boolean noooo = DBHelper1.isItInLibrary(Order.getOrder_id());
+		        	// Every order row for a talk already in the library is removed.
+		        	boolean noooo = DBHelper1.isItInLibrary(Order.getTalk_id());
 		        	
 		        	if(noooo) {		        			
 		        		
