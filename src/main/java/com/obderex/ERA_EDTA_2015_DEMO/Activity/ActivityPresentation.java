@@ -136,7 +136,7 @@ public class ActivityPresentation extends Activity {
 				{
 					// These checks are independent, not else-if, so more than one screen can start
 					// on one tap, e.g. talk_from "session" with from "search".
-					if (talk_from.equals("session"))
+					if (talk_from.equals("session") && !from.equals("filter_session"))
 					{
 						Intent in = new Intent(getApplicationContext(), ActivitySession.class);
 						in.putExtra("session_id", session_id);

@@ -1,8 +1,10 @@
 package com.obderex.ERA_EDTA_2015_DEMO.Activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.AppPreferences;
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
 
@@ -16,5 +18,12 @@ public class ActivityScientificSessionsMenu extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scientific_sessions_menu);
 		Utilities.setHeader(this, "Scientific sessions", ActivityCongressProgramme.class);
+		ActivityCongressProgramme.setEntry(findViewById(R.id.btnByRoom), () -> openSessionsBy("room"));
+		ActivityCongressProgramme.setEntry(findViewById(R.id.btnByCategory), () -> openSessionsBy("cat"));
+	}
+
+	private void openSessionsBy(String comingFrom) {
+		new AppPreferences(getApplicationContext()).setComingFrom(comingFrom);
+		startActivity(new Intent(getApplicationContext(), ActivitySessionsByRoomCat.class));
 	}
 }

@@ -135,15 +135,20 @@ public class ActivitySpeakerInformation extends Activity {
 	 * session row for the talk is used, so an empty session result throws.
 	 */
 	public void Talk_OnClick(View v) {
-		Talks talk = (Talks) v.getTag();
+		showTalk(this, (Talks) v.getTag(), "speaker_information", "speaker_information");
+	}
+
+	/**
+	 * Opens the talk's presentation; from and talk_from tell it where back leads.
+	 */
+	public static void showTalk(Activity activity, Talks talk, String from, String talk_from) {
 		Log.d("EDTA", "Talk clicked");
 		
 		boolean available_as_emat = false;
 		boolean available_as_ndt = false;
 		boolean shire_interest = false;
-		String from = "speaker_information";
 		
-		DatabaseHelper GetDBSession = new DatabaseHelper(this);
+		DatabaseHelper GetDBSession = new DatabaseHelper(activity);
 		
 		ArrayList<Session> session = GetDBSession.getThatSession(talk.getSession_id());
 		
@@ -185,7 +190,7 @@ public class ActivitySpeakerInformation extends Activity {
 		// locals.
 		GetDBSession.close();
 		
-		Intent talkIntent = new Intent(getApplicationContext(),ActivityPresentation.class);
+		Intent talkIntent = new Intent(activity.getApplicationContext(),ActivityPresentation.class);
 		talkIntent.putExtra("talk_id", talk_id);
 		talkIntent.putExtra("session_id", session_id);
 		talkIntent.putExtra("session_name", session_name);
@@ -200,14 +205,13 @@ public class ActivitySpeakerInformation extends Activity {
 		talkIntent.putExtra("order_no", order_no);
 		talkIntent.putExtra("sponsor_banner_url", sponsor_banner_url);
 		talkIntent.putExtra("category_id", category_id);
-		// "from" and "talk_from" carry the same value, "speaker_information".
 		talkIntent.putExtra("from", from);
-		talkIntent.putExtra("talk_from", from);
+		talkIntent.putExtra("talk_from", talk_from);
 
 		talkIntent.putExtra("type", getType);
 		talkIntent.putExtra("available_q_a", qa);
 		talkIntent.putExtra("room_id", room_id);
-		startActivity(talkIntent);
+		activity.startActivity(talkIntent);
 		
 	}
 	

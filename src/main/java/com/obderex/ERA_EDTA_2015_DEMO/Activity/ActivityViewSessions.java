@@ -2,9 +2,18 @@ package com.obderex.ERA_EDTA_2015_DEMO.Activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
 
+import com.obderex.ERA_EDTA_2015_DEMO.Adapter.PosterSessionsAdapter;
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.AppPreferences;
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.DatabaseHelper;
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
+import com.obderex.ERA_EDTA_2015_DEMO.Model.Sessions;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
+
+import java.util.ArrayList;
 
 /**
  * The sessions of the room or category chosen in ActivitySessionsByRoomCat, which back returns to.
@@ -16,5 +25,19 @@ public class ActivityViewSessions extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_sessions);
 		Utilities.setHeader(this, "Sessions", ActivitySessionsByRoomCat.class);
+
+		AppPreferences _appPrefs = new AppPreferences(getApplicationContext());
+		DatabaseHelper db = new DatabaseHelper(this);
+		ArrayList<Sessions> sessions = db.getSessionsByRoomCat(_appPrefs.getComingFrom(), Integer.parseInt(_appPrefs.getTheId()));
+		db.close();
+
+		GridView grid = (GridView) findViewById(R.id.grdSessions);
+		grid.setAdapter(new PosterSessionsAdapter(this, R.layout.list_item_poster, sessions));
+		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				startActivity(ActivitySession.intentFor(getApplicationContext(), (Sessions) view.getTag(), "scientific"));
+			}
+		});
 	}
 }
