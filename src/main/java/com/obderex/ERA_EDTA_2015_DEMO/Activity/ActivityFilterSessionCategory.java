@@ -3,7 +3,10 @@ package com.obderex.ERA_EDTA_2015_DEMO.Activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.AppPreferences;
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.DatabaseHelper;
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
+import com.obderex.ERA_EDTA_2015_DEMO.Model.Categories;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
 
 /**
@@ -14,7 +17,18 @@ public class ActivityFilterSessionCategory extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.filter_session_category);
+		setContentView(R.layout.sessions_by_day_cat);
 		Utilities.setHeader(this, "Session category", ActivityFilter.class);
+		ActivityFilterPresentationType.Choice choice = new ActivityFilterPresentationType.Choice() {
+			@Override
+			public void save(String values, String names) {
+				AppPreferences.setFilterCategory(values);
+			}
+		};
+		DatabaseHelper db = new DatabaseHelper(this);
+		for (Categories c : db.getAllCategories()) {
+			ActivityFilterPresentationType.addChoice(this, c.getName(), Integer.toString(c.getCategory_id()), AppPreferences.getFilterCategory(), choice);
+		}
+		db.close();
 	}
 }

@@ -3,6 +3,7 @@ package com.obderex.ERA_EDTA_2015_DEMO.Activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.AppPreferences;
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
 
@@ -14,7 +15,13 @@ public class ActivityFilterSessionNo extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.filter_session_no);
+		setContentView(R.layout.sessions_by_day_cat);
 		Utilities.setHeader(this, "Session number", ActivityFilter.class);
+		ActivityFilterTime.addSessionChoices(this, "", false, AppPreferences.getFilterSessionNo(), new ActivityFilterPresentationType.Choice() {
+			@Override
+			public void save(String values, String names) {
+				AppPreferences.setFilterSessionNo(values);
+			}
+		});
 	}
 }

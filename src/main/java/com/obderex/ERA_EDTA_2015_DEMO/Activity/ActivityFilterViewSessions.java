@@ -2,12 +2,23 @@ package com.obderex.ERA_EDTA_2015_DEMO.Activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
 
+import com.obderex.ERA_EDTA_2015_DEMO.Adapter.PosterSessionsAdapter;
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.AppPreferences;
+import com.obderex.ERA_EDTA_2015_DEMO.Helper.DatabaseHelper;
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
+import com.obderex.ERA_EDTA_2015_DEMO.Model.Sessions;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
 
+import java.util.ArrayList;
+
 /**
- * The sessions that meet the advanced filter. Back returns to ActivityFilter.
+ * The sessions that meet every criterion of the advanced filter that is set; one that is not set
+ * does not limit. A session opens ActivitySession. Back returns to ActivityFilter.
  */
 public class ActivityFilterViewSessions extends Activity {
 
@@ -16,5 +27,19 @@ public class ActivityFilterViewSessions extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.filter_view_sessions);
 		Utilities.setHeader(this, "Filtered sessions", ActivityFilter.class);
+		DatabaseHelper db = new DatabaseHelper(this);
+		ArrayList<Sessions> sessions = db.getFilteredSessions(ActivityFilterTime.checkedDays(), ActivityFilterPresentationType.checkedTypes(new AppPreferences(this)),
+				AppPreferences.getFilterTimes(), AppPreferences.getFilterCategory(), AppPreferences.getFilterSessionNo(), AppPreferences.getFilterRoom(),
+				AppPreferences.isFilterEmatAvailable());
+		db.close();
+		Log.d("EDTA", "Filtered sessions: " + sessions.size());
+		GridView grid = (GridView) findViewById(R.id.grdSessions);
+		grid.setAdapter(new PosterSessionsAdapter(this, R.layout.list_item_poster, sessions));
+		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				startActivity(ActivitySession.intentFor(getApplicationContext(), (Sessions) view.getTag(), "filter_session"));
+			}
+		});
 	}
 }

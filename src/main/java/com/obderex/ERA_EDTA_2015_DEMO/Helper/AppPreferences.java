@@ -191,36 +191,72 @@ public class AppPreferences {
 		return getString("filter_presentation_type");
 	}
 
+	public static void setFilterPresentationType(String type) {
+		putString("filter_presentation_type", type);
+	}
+
 	public boolean isPTLecture() {
 		return getBoolean("filter_pt_lecture");
+	}
+
+	public static void setPTLecture(boolean checked) {
+		putBoolean("filter_pt_lecture", checked);
 	}
 
 	public boolean isPTSymposium() {
 		return getBoolean("filter_pt_symposium");
 	}
 
+	public static void setPTSymposium(boolean checked) {
+		putBoolean("filter_pt_symposium", checked);
+	}
+
 	public boolean isPTPoster() {
 		return getBoolean("filter_pt_poster");
+	}
+
+	public static void setPTPoster(boolean checked) {
+		putBoolean("filter_pt_poster", checked);
 	}
 
 	public static String getFilterTimes() {
 		return getString("filter_times");
 	}
 
+	public static void setFilterTimes(String times) {
+		putString("filter_times", times);
+	}
+
 	public static String getFilterCategory() {
 		return getString("filter_category");
+	}
+
+	public static void setFilterCategory(String ids) {
+		putString("filter_category", ids);
 	}
 
 	public static String getFilterSessionNo() {
 		return getString("filter_session_no");
 	}
 
+	public static void setFilterSessionNo(String numbers) {
+		putString("filter_session_no", numbers);
+	}
+
 	public static String getFilterRoom() {
 		return getString("filter_room");
 	}
 
+	public static void setFilterRoom(String ids) {
+		putString("filter_room", ids);
+	}
+
 	public String getFilterRoomNames() {
 		return getString("filter_room_names");
+	}
+
+	public static void setFilterRoomNames(String names) {
+		putString("filter_room_names", names);
 	}
 
 	public static boolean isFilterEmatAvailable() {

@@ -24,6 +24,7 @@ import com.obderex.ERA_EDTA_2015_DEMO.Model.Venues;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 //The local database: the programme loaded from the bundled JSON files and the user's own data.
@@ -150,6 +151,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public ArrayList<FilterItem> getFilterMaterials() {
 		return list(DatabaseHelper::filterItem, "SELECT DISTINCT link FROM sessions s WHERE" + HAS_EMAT + " ORDER BY link", 1);
+	}
+
+	//The sessions whose day (dd.MM.yyyy), type, start time (HH:mm), category id, number and room id are each one of the
+	//values given for it, joined by single spaces; an empty one does not limit. With ematOnly, only those holding an e-material.
+	public ArrayList<Sessions> getFilteredSessions(String days, String types, String times, String categories, String sessionNos, String rooms, boolean ematOnly) {
+		String[] columns = {"strftime('%d.%m.%Y', start_time)", "type", "strftime('%H:%M', start_time)", "category_id", "link", "venue_id"};
+		String[] chosen = {days, types, times, categories, sessionNos, rooms};
+		StringBuilder sql = new StringBuilder("SELECT * FROM sessions s WHERE 1");
+		ArrayList<Object> args = new ArrayList<Object>();
+		for (int i = 0; i < columns.length; i++) {
+			if (!chosen[i].equals("")) {
+				String[] values = chosen[i].split(" ");
+				sql.append(" AND ").append(columns[i]).append(" IN (").append(TextUtils.join(", ", Collections.nCopies(values.length, "?"))).append(")");
+				args.addAll(Arrays.asList(values));
+			}
+		}
+		if (ematOnly) {
+			sql.append(" AND").append(HAS_EMAT);
+			args.add(1);
+		}
+		return list(c -> session(c, new Sessions()), sql + " ORDER BY start_time, link", args.toArray());
 	}
 
 	public ArrayList<String> getSessionDays() {
