@@ -85,7 +85,8 @@ public class HomeTest {
 
 	@Test
 	public void eachHomeButtonReachesItsScreenOrDialog() throws Exception {
-		new AppPreferences(app);
+		Screens.open(Screens.launcher(ActivityStart.class));
+		Screens.nextStarted(15000);
 		new DatabaseHelper(app).addToTimeline(1, "2015-05-28 08:00:00");
 		Activity home = home();
 		Dialog prompt = ShadowDialog.getLatestDialog();
