@@ -2,12 +2,8 @@ package com.obderex.ERA_EDTA_2015_DEMO.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.Button;
 
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
@@ -28,24 +24,9 @@ public class ActivityEmaterials extends Activity {
 	}
 
 	private void setEntry(int buttonId, final Class<?> screen) {
-		final Button button = (Button) findViewById(buttonId);
-		button.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				boolean value = false;
-				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					button.setBackgroundColor(Color.parseColor("#71267e"));
-					value = true;
-				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					button.setBackgroundColor(Color.parseColor("#0080c7"));
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					Log.d("EDTA", "Opening " + screen.getSimpleName());
-					startActivity(new Intent(getApplicationContext(), screen));
-					button.setBackgroundColor(Color.parseColor("#0080c7"));
-					value = true;
-				}
-				return value;
-			}
+		ActivityCongressProgramme.setEntry(findViewById(buttonId), () -> {
+			Log.d("EDTA", "Opening " + screen.getSimpleName());
+			startActivity(new Intent(getApplicationContext(), screen));
 		});
 	}
 }

@@ -3,11 +3,7 @@ package com.obderex.ERA_EDTA_2015_DEMO.Activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
 
-import com.obderex.ERA_EDTA_2015_DEMO.Adapter.PosterSessionsAdapter;
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.AppPreferences;
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.DatabaseHelper;
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
@@ -33,13 +29,6 @@ public class ActivityFilterViewSessions extends Activity {
 				AppPreferences.isFilterEmatAvailable());
 		db.close();
 		Log.d("EDTA", "Filtered sessions: " + sessions.size());
-		GridView grid = (GridView) findViewById(R.id.grdSessions);
-		grid.setAdapter(new PosterSessionsAdapter(this, R.layout.list_item_poster, sessions));
-		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				startActivity(ActivitySession.intentFor(getApplicationContext(), (Sessions) view.getTag(), "filter_session"));
-			}
-		});
+		ActivityViewSessions.showSessions(this, sessions, "filter_session");
 	}
 }

@@ -31,12 +31,19 @@ public class ActivityViewSessions extends Activity {
 		ArrayList<Sessions> sessions = db.getSessionsByRoomCat(_appPrefs.getComingFrom(), Integer.parseInt(_appPrefs.getTheId()));
 		db.close();
 
-		GridView grid = (GridView) findViewById(R.id.grdSessions);
-		grid.setAdapter(new PosterSessionsAdapter(this, R.layout.list_item_poster, sessions));
+		showSessions(this, sessions, "scientific");
+	}
+
+	/**
+	 * Lists the sessions in the screen's grdSessions; a session opens ActivitySession with that from.
+	 */
+	static void showSessions(final Activity activity, ArrayList<Sessions> sessions, final String from) {
+		GridView grid = (GridView) activity.findViewById(R.id.grdSessions);
+		grid.setAdapter(new PosterSessionsAdapter(activity, R.layout.list_item_poster, sessions));
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				startActivity(ActivitySession.intentFor(getApplicationContext(), (Sessions) view.getTag(), "scientific"));
+				activity.startActivity(ActivitySession.intentFor(activity.getApplicationContext(), (Sessions) view.getTag(), from));
 			}
 		});
 	}
