@@ -28,7 +28,9 @@ public class ActivityViewSessions extends Activity {
 
 		AppPreferences _appPrefs = new AppPreferences(getApplicationContext());
 		DatabaseHelper db = new DatabaseHelper(this);
-		ArrayList<Sessions> sessions = db.getSessionsByRoomCat(_appPrefs.getComingFrom(), Integer.parseInt(_appPrefs.getTheId()));
+		boolean byRoom = _appPrefs.getComingFrom().equals("room");
+		String id = _appPrefs.getTheId();
+		ArrayList<Sessions> sessions = db.getFilteredSessions("", "", "", byRoom ? "" : id, "", byRoom ? id : "", false);
 		db.close();
 
 		showSessions(this, sessions, "scientific");

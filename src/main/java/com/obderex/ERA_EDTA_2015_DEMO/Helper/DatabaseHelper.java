@@ -136,12 +136,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return list(DatabaseHelper::talk, "SELECT * FROM talks WHERE session_id = ? ORDER BY start_time", sessionId);
 	}
 
-	//The sessions of a room (comingFrom "room") or else of a category, by start time.
-	public ArrayList<Sessions> getSessionsByRoomCat(String comingFrom, int id) {
-		String column = comingFrom.equals("room") ? "venue_id" : "category_id";
-		return list(c -> session(c, new Sessions()), "SELECT * FROM sessions WHERE " + column + " = ? ORDER BY start_time", id);
-	}
-
 	public String getThatMaterial(int talkId) {
 		return first("SELECT material_url FROM talks WHERE talk_id = ?", talkId);
 	}
