@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -28,20 +29,26 @@ public class StubServer {
 
 	public StubServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/api/demoRegister", exchange -> {
-			Map<String, String> form = form(exchange);
-			boolean known = false;
-			for (Map<String, String> registration : registrations) {
-				known |= registration.get("email").equals(form.get("email"));
+		server.createContext("/api/demoRegister", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				Map<String, String> form = form(exchange);
+				boolean known = false;
+				for (Map<String, String> registration : registrations) {
+					known |= registration.get("email").equals(form.get("email"));
+				}
+				if (!known) {
+					registrations.add(form);
+				}
+				answer(exchange, known ? 400 : 200);
 			}
-			if (!known) {
-				registrations.add(form);
-			}
-			answer(exchange, known ? 400 : 200);
 		});
-		server.createContext("/android-push/getdevice.php", exchange -> {
-			deviceIds.add(form(exchange).get("regid"));
-			answer(exchange, 200);
+		server.createContext("/android-push/getdevice.php", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				deviceIds.add(form(exchange).get("regid"));
+				answer(exchange, 200);
+			}
 		});
 		server.start();
 	}

@@ -20,8 +20,18 @@ public class ActivityCongressProgramme extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.congress_programme);
 		Utilities.setHeader(this, "Congress programme", ActivityHome.class);
-		setEntry(findViewById(R.id.btnScientificSessions), () -> startActivity(new Intent(getApplicationContext(), ActivityScientificSessionsMenu.class)));
-		setEntry(findViewById(R.id.btnAdvancedFilter), () -> startActivity(new Intent(getApplicationContext(), ActivityFilter.class)));
+		setEntry(findViewById(R.id.btnScientificSessions), new Runnable() {
+			@Override
+			public void run() {
+				startActivity(new Intent(getApplicationContext(), ActivityScientificSessionsMenu.class));
+			}
+		});
+		setEntry(findViewById(R.id.btnAdvancedFilter), new Runnable() {
+			@Override
+			public void run() {
+				startActivity(new Intent(getApplicationContext(), ActivityFilter.class));
+			}
+		});
 	}
 
 	/**

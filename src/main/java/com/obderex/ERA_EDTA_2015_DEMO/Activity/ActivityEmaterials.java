@@ -24,9 +24,12 @@ public class ActivityEmaterials extends Activity {
 	}
 
 	private void setEntry(int buttonId, final Class<?> screen) {
-		ActivityCongressProgramme.setEntry(findViewById(buttonId), () -> {
-			Log.d("EDTA", "Opening " + screen.getSimpleName());
-			startActivity(new Intent(getApplicationContext(), screen));
+		ActivityCongressProgramme.setEntry(findViewById(buttonId), new Runnable() {
+			@Override
+			public void run() {
+				Log.d("EDTA", "Opening " + screen.getSimpleName());
+				startActivity(new Intent(getApplicationContext(), screen));
+			}
 		});
 	}
 }

@@ -18,8 +18,18 @@ public class ActivityScientificSessionsMenu extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scientific_sessions_menu);
 		Utilities.setHeader(this, "Scientific sessions", ActivityCongressProgramme.class);
-		ActivityCongressProgramme.setEntry(findViewById(R.id.btnByRoom), () -> openSessionsBy("room"));
-		ActivityCongressProgramme.setEntry(findViewById(R.id.btnByCategory), () -> openSessionsBy("cat"));
+		ActivityCongressProgramme.setEntry(findViewById(R.id.btnByRoom), new Runnable() {
+			@Override
+			public void run() {
+				openSessionsBy("room");
+			}
+		});
+		ActivityCongressProgramme.setEntry(findViewById(R.id.btnByCategory), new Runnable() {
+			@Override
+			public void run() {
+				openSessionsBy("cat");
+			}
+		});
 	}
 
 	private void openSessionsBy(String comingFrom) {

@@ -80,60 +80,100 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public void reloadSessions(ArrayList<Sessions> list) {
-		reload(SESSIONS, list, s -> new Object[] {s.getSession_id(), s.getName(), s.getLink(), s.getStart_time(), s.getEnd_time(), s.getChair(), s.getType(), s.getCategory_id(), s.getVenue_id(), s.getDay()});
+		reload(SESSIONS, list, new Convert<Sessions, Object[]>() {
+			@Override
+			public Object[] of(Sessions s) {
+				return new Object[] {s.getSession_id(), s.getName(), s.getLink(), s.getStart_time(), s.getEnd_time(), s.getChair(), s.getType(), s.getCategory_id(), s.getVenue_id(), s.getDay()};
+			}
+		});
 	}
 
 	public void reloadVenues(ArrayList<Venues> list) {
-		reload(VENUES, list, v -> new Object[] {v.getVenue_id(), v.getName(), v.getCoordX(), v.getCoordY(), v.getIs_room()});
+		reload(VENUES, list, new Convert<Venues, Object[]>() {
+			@Override
+			public Object[] of(Venues v) {
+				return new Object[] {v.getVenue_id(), v.getName(), v.getCoordX(), v.getCoordY(), v.getIs_room()};
+			}
+		});
 	}
 
 	public void reloadExhibitors(ArrayList<Exhibitors> list) {
-		reload(EXHIBITORS, list, e -> new Object[] {e.getExhibitor_id(), e.getDescription(), e.getLogo(), e.getName(), e.getWebsite(), e.getBooth(), e.getStatus()});
+		reload(EXHIBITORS, list, new Convert<Exhibitors, Object[]>() {
+			@Override
+			public Object[] of(Exhibitors e) {
+				return new Object[] {e.getExhibitor_id(), e.getDescription(), e.getLogo(), e.getName(), e.getWebsite(), e.getBooth(), e.getStatus()};
+			}
+		});
 	}
 
 	public void reloadSpeakers(ArrayList<Speakers> list) {
-		reload(SPEAKERS, list, s -> new Object[] {s.getSpeaker_id(), s.getName(), s.getLast_name(), s.getPicture(), s.getAllow_q_a()});
+		reload(SPEAKERS, list, new Convert<Speakers, Object[]>() {
+			@Override
+			public Object[] of(Speakers s) {
+				return new Object[] {s.getSpeaker_id(), s.getName(), s.getLast_name(), s.getPicture(), s.getAllow_q_a()};
+			}
+		});
 	}
 
 	public void reloadTalks(ArrayList<Talks> list) {
-		reload(TALKS, list, t -> new Object[] {t.getTalk_id(), t.getSession_id(), t.getSlide_code(), t.getStart_time(), t.getEnd_time(), t.getTitle(), t.getAvailable_as_emat(), t.getAvailable_ndt(), t.getMaterial_url(), t.getSpeaker_id(), t.getAllow_q_a(), t.getShire_interest(), t.getOrder_no()});
+		reload(TALKS, list, new Convert<Talks, Object[]>() {
+			@Override
+			public Object[] of(Talks t) {
+				return new Object[] {t.getTalk_id(), t.getSession_id(), t.getSlide_code(), t.getStart_time(), t.getEnd_time(), t.getTitle(), t.getAvailable_as_emat(), t.getAvailable_ndt(), t.getMaterial_url(), t.getSpeaker_id(), t.getAllow_q_a(), t.getShire_interest(), t.getOrder_no()};
+			}
+		});
 	}
 
 	public void reloadCountries(ArrayList<Countries> list) {
-		reload(COUNTRIES, list, c -> new Object[] {c.getCountry_id(), c.getName(), c.getArea(), c.getCode()});
+		reload(COUNTRIES, list, new Convert<Countries, Object[]>() {
+			@Override
+			public Object[] of(Countries c) {
+				return new Object[] {c.getCountry_id(), c.getName(), c.getArea(), c.getCode()};
+			}
+		});
 	}
 
 	public void reloadBooths(ArrayList<Booths> list) {
-		reload(BOOTHS, list, b -> new Object[] {b.getBooth_id(), b.getCoord_x(), b.getCoord_y(), b.getExhibitor_id(), b.getName()});
+		reload(BOOTHS, list, new Convert<Booths, Object[]>() {
+			@Override
+			public Object[] of(Booths b) {
+				return new Object[] {b.getBooth_id(), b.getCoord_x(), b.getCoord_y(), b.getExhibitor_id(), b.getName()};
+			}
+		});
 	}
 
 	public void reloadCategories(ArrayList<Categories> list) {
-		reload(CATEGORIES, list, c -> new Object[] {c.getCategory_id(), c.getName(), c.getColor()});
+		reload(CATEGORIES, list, new Convert<Categories, Object[]>() {
+			@Override
+			public Object[] of(Categories c) {
+				return new Object[] {c.getCategory_id(), c.getName(), c.getColor()};
+			}
+		});
 	}
 
 	public ArrayList<Speakers> getAllSpeakers() {
-		return list(DatabaseHelper::speaker, "SELECT * FROM speakers ORDER BY last_name");
+		return list(SPEAKER_ROW, "SELECT * FROM speakers ORDER BY last_name");
 	}
 
 	public ArrayList<Speakers> filterSpeakers(String text) {
 		String like = "%" + text + "%";
-		return list(DatabaseHelper::speaker, "SELECT * FROM speakers WHERE name LIKE ? OR last_name LIKE ? ORDER BY last_name", like, like);
+		return list(SPEAKER_ROW, "SELECT * FROM speakers WHERE name LIKE ? OR last_name LIKE ? ORDER BY last_name", like, like);
 	}
 
 	public ArrayList<Speakers> getThatSpeaker(int id) {
-		return list(DatabaseHelper::speaker, "SELECT * FROM speakers WHERE speaker_id = ?", id);
+		return list(SPEAKER_ROW, "SELECT * FROM speakers WHERE speaker_id = ?", id);
 	}
 
 	public ArrayList<Talks> getThatTalk(int id) {
-		return list(DatabaseHelper::talk, "SELECT * FROM talks WHERE talk_id = ?", id);
+		return list(TALK_ROW, "SELECT * FROM talks WHERE talk_id = ?", id);
 	}
 
 	public ArrayList<Talks> getTalksBySpeaker(int speakerId) {
-		return list(DatabaseHelper::talk, "SELECT * FROM talks WHERE speaker_id = ? ORDER BY start_time", speakerId);
+		return list(TALK_ROW, "SELECT * FROM talks WHERE speaker_id = ? ORDER BY start_time", speakerId);
 	}
 
 	public ArrayList<Talks> getTalksBySession(int sessionId) {
-		return list(DatabaseHelper::talk, "SELECT * FROM talks WHERE session_id = ? ORDER BY start_time", sessionId);
+		return list(TALK_ROW, "SELECT * FROM talks WHERE session_id = ? ORDER BY start_time", sessionId);
 	}
 
 	public String getThatMaterial(int talkId) {
@@ -141,16 +181,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<Session> getThatSession(int id) {
-		return list(c -> session(c, new Session()), "SELECT * FROM sessions WHERE session_id = ?", id);
+		return list(SESSION_ROW, "SELECT * FROM sessions WHERE session_id = ?", id);
 	}
 
 	public ArrayList<Sessions> getCurrentSessions() {
 		String now = Utilities.getCurrentTimeStamp();
-		return list(c -> session(c, new Sessions()), "SELECT * FROM sessions s WHERE start_time <= ? AND end_time > ? AND" + HAS_EMAT + " ORDER BY start_time, link", now, now, 1);
+		return list(SESSIONS_ROW, "SELECT * FROM sessions s WHERE start_time <= ? AND end_time > ? AND" + HAS_EMAT + " ORDER BY start_time, link", now, now, 1);
 	}
 
 	public ArrayList<FilterItem> getFilterMaterials() {
-		return list(DatabaseHelper::filterItem, "SELECT DISTINCT link FROM sessions s WHERE" + HAS_EMAT + " ORDER BY link", 1);
+		return list(FILTER_ITEM_ROW, "SELECT DISTINCT link FROM sessions s WHERE" + HAS_EMAT + " ORDER BY link", 1);
 	}
 
 	//The sessions whose day (dd.MM.yyyy), type, start time (HH:mm), category id, number and room id are each one of the
@@ -171,56 +211,62 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			sql.append(" AND").append(HAS_EMAT);
 			args.add(1);
 		}
-		return list(c -> session(c, new Sessions()), sql + " ORDER BY start_time, link", args.toArray());
+		return list(SESSIONS_ROW, sql + " ORDER BY start_time, link", args.toArray());
 	}
 
 	public ArrayList<String> getSessionDays() {
-		return list(DatabaseHelper::text, "SELECT DISTINCT date(start_time) FROM sessions ORDER BY 1");
+		return list(TEXT_ROW, "SELECT DISTINCT date(start_time) FROM sessions ORDER BY 1");
 	}
 
 	//Moves every session and talk (and the timeline's copies of the start times) by that many days.
 	public void shiftAllTimes(int days) {
-		String by = (days < 0 ? "" : "+") + days + " days";
-		inTransaction(() -> {
-			SQLiteDatabase db = getWritableDatabase();
-			for (String table : new String[] {"sessions", "talks"}) {
-				db.execSQL("UPDATE " + table + " SET start_time = datetime(start_time, ?), end_time = datetime(end_time, ?)", new Object[] {by, by});
+		final String by = (days < 0 ? "" : "+") + days + " days";
+		inTransaction(new Runnable() {
+			@Override
+			public void run() {
+				SQLiteDatabase db = getWritableDatabase();
+				for (String table : new String[] {"sessions", "talks"}) {
+					db.execSQL("UPDATE " + table + " SET start_time = datetime(start_time, ?), end_time = datetime(end_time, ?)", new Object[] {by, by});
+				}
+				db.execSQL("UPDATE timeline SET start_time = datetime(start_time, ?)", new Object[] {by});
 			}
-			db.execSQL("UPDATE timeline SET start_time = datetime(start_time, ?)", new Object[] {by});
 		});
 	}
 
 	public ArrayList<Venues> getARoom(int venueId) {
-		return list(DatabaseHelper::venue, "SELECT * FROM venues WHERE venue_id = ?", venueId);
+		return list(VENUE_ROW, "SELECT * FROM venues WHERE venue_id = ?", venueId);
 	}
 
 	public ArrayList<Venues> getAllVenues() {
-		return list(DatabaseHelper::venue, "SELECT * FROM venues WHERE is_room = ? ORDER BY name", 1);
+		return list(VENUE_ROW, "SELECT * FROM venues WHERE is_room = ? ORDER BY name", 1);
 	}
 
 	public ArrayList<Categories> getAllCategories() {
-		return list(DatabaseHelper::category, "SELECT * FROM categories ORDER BY name");
+		return list(CATEGORY_ROW, "SELECT * FROM categories ORDER BY name");
 	}
 
 	public ArrayList<Categories> getThatCategory(int id) {
-		return list(DatabaseHelper::category, "SELECT * FROM categories WHERE category_id = ?", id);
+		return list(CATEGORY_ROW, "SELECT * FROM categories WHERE category_id = ?", id);
 	}
 
 	//The exhibitors by name; booth holds the name of the exhibitor's booth.
 	public ArrayList<Exhibitors> getAllExhibitors() {
-		return list(DatabaseHelper::exhibitor, "SELECT e.exhibitor_id, e.name, b.name AS booth FROM exhibitors e LEFT JOIN booths b ON b.booth_id = e.booth ORDER BY e.name");
+		return list(EXHIBITOR_ROW, "SELECT e.exhibitor_id, e.name, b.name AS booth FROM exhibitors e LEFT JOIN booths b ON b.booth_id = e.booth ORDER BY e.name");
 	}
 
-	private static Exhibitors exhibitor(Cursor c) {
-		Exhibitors e = new Exhibitors();
-		e.setExhibitor_id(intOf(c, "exhibitor_id"));
-		e.setName(textOf(c, "name"));
-		e.setBooth(textOf(c, "booth"));
-		return e;
-	}
+	private static final Convert<Cursor, Exhibitors> EXHIBITOR_ROW = new Convert<Cursor, Exhibitors>() {
+		@Override
+		public Exhibitors of(Cursor c) {
+			Exhibitors e = new Exhibitors();
+			e.setExhibitor_id(intOf(c, "exhibitor_id"));
+			e.setName(textOf(c, "name"));
+			e.setBooth(textOf(c, "booth"));
+			return e;
+		}
+	};
 
 	public List<String> getAllCountriesNames() {
-		return list(DatabaseHelper::text, "SELECT name FROM countries ORDER BY name");
+		return list(TEXT_ROW, "SELECT name FROM countries ORDER BY name");
 	}
 
 	public int getThatCountryId(String name) {
@@ -245,7 +291,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<MyTimeline> getMyTimeline() {
-		return list(DatabaseHelper::timelineItem, "SELECT talk_id, start_time FROM timeline ORDER BY start_time");
+		return list(TIMELINE_ROW, "SELECT talk_id, start_time FROM timeline ORDER BY start_time");
 	}
 
 	public void addToOrders(int talkId) {
@@ -265,7 +311,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<Order> getAllOrders() {
-		return list(DatabaseHelper::order, "SELECT order_id, talk_id FROM orders ORDER BY order_id");
+		return list(ORDER_ROW, "SELECT order_id, talk_id FROM orders ORDER BY order_id");
 	}
 
 	//Current orders (the talks picked on the parallel sessions screen)
@@ -286,7 +332,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<Order> getAllCurrentOrders() {
-		return list(DatabaseHelper::order, "SELECT 0 AS order_id, talk_id FROM current_orders");
+		return list(ORDER_ROW, "SELECT 0 AS order_id, talk_id FROM current_orders");
 	}
 
 	public void resetCurrentOrders() {
@@ -306,7 +352,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<Library> getTheLibrary() {
-		return list(DatabaseHelper::libraryItem, "SELECT talk_id, order_id FROM library");
+		return list(LIBRARY_ROW, "SELECT talk_id, order_id FROM library");
 	}
 
 	//Library orders (the orders picked on the order review screen)
@@ -327,7 +373,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<Order> getAllLibraryOrders() {
-		return list(DatabaseHelper::order, "SELECT order_id, talk_id FROM library_orders");
+		return list(ORDER_ROW, "SELECT order_id, talk_id FROM library_orders");
 	}
 
 	public void resetLibraryOrders() {
@@ -341,12 +387,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	private <T> void reload(String[] table, List<T> list, Convert<T, Object[]> fields) {
-		inTransaction(() -> {
-			SQLiteDatabase db = getWritableDatabase();
-			db.delete(table[0], null, null);
-			for (T item : list) {
-				db.insert(table[0], null, values(table, fields.of(item)));
+	private <T> void reload(final String[] table, final List<T> list, final Convert<T, Object[]> fields) {
+		inTransaction(new Runnable() {
+			@Override
+			public void run() {
+				SQLiteDatabase db = getWritableDatabase();
+				db.delete(table[0], null, null);
+				for (T item : list) {
+					db.insert(table[0], null, values(table, fields.of(item)));
+				}
 			}
 		});
 		Log.d("EDTA", "Reloaded " + table[0] + ": " + list.size());
@@ -398,7 +447,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	//The first column of the first row, "" when there is none.
 	private String first(String sql, Object... args) {
-		ArrayList<String> found = list(DatabaseHelper::text, sql, args);
+		ArrayList<String> found = list(TEXT_ROW, sql, args);
 		return found.isEmpty() || found.get(0) == null ? "" : found.get(0);
 	}
 
@@ -431,37 +480,46 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c.getString(c.getColumnIndexOrThrow(column));
 	}
 
-	private static String text(Cursor c) {
-		return c.getString(0);
-	}
+	private static final Convert<Cursor, String> TEXT_ROW = new Convert<Cursor, String>() {
+		@Override
+		public String of(Cursor c) {
+			return c.getString(0);
+		}
+	};
 
-	private static Speakers speaker(Cursor c) {
-		Speakers s = new Speakers();
-		s.setSpeaker_id(intOf(c, "speaker_id"));
-		s.setName(textOf(c, "name"));
-		s.setLast_name(textOf(c, "last_name"));
-		s.setPicture(textOf(c, "picture"));
-		s.setAllow_q_a(intOf(c, "allow_q_a"));
-		return s;
-	}
+	private static final Convert<Cursor, Speakers> SPEAKER_ROW = new Convert<Cursor, Speakers>() {
+		@Override
+		public Speakers of(Cursor c) {
+			Speakers s = new Speakers();
+			s.setSpeaker_id(intOf(c, "speaker_id"));
+			s.setName(textOf(c, "name"));
+			s.setLast_name(textOf(c, "last_name"));
+			s.setPicture(textOf(c, "picture"));
+			s.setAllow_q_a(intOf(c, "allow_q_a"));
+			return s;
+		}
+	};
 
-	private static Talks talk(Cursor c) {
-		Talks t = new Talks();
-		t.setTalk_id(intOf(c, "talk_id"));
-		t.setSession_id(intOf(c, "session_id"));
-		t.setSlide_code(textOf(c, "slide_code"));
-		t.setStart_time(textOf(c, "start_time"));
-		t.setEnd_time(textOf(c, "end_time"));
-		t.setTitle(textOf(c, "title"));
-		t.setAvailable_as_emat(intOf(c, "available_as_emat"));
-		t.setAvailable_ndt(intOf(c, "available_ndt"));
-		t.setMaterial_url(textOf(c, "material_url"));
-		t.setSpeaker_id(intOf(c, "speaker_id"));
-		t.setAllow_q_a(intOf(c, "allow_q_a"));
-		t.setShire_interest(intOf(c, "shire_interest"));
-		t.setOrder_no(intOf(c, "order_no"));
-		return t;
-	}
+	private static final Convert<Cursor, Talks> TALK_ROW = new Convert<Cursor, Talks>() {
+		@Override
+		public Talks of(Cursor c) {
+			Talks t = new Talks();
+			t.setTalk_id(intOf(c, "talk_id"));
+			t.setSession_id(intOf(c, "session_id"));
+			t.setSlide_code(textOf(c, "slide_code"));
+			t.setStart_time(textOf(c, "start_time"));
+			t.setEnd_time(textOf(c, "end_time"));
+			t.setTitle(textOf(c, "title"));
+			t.setAvailable_as_emat(intOf(c, "available_as_emat"));
+			t.setAvailable_ndt(intOf(c, "available_ndt"));
+			t.setMaterial_url(textOf(c, "material_url"));
+			t.setSpeaker_id(intOf(c, "speaker_id"));
+			t.setAllow_q_a(intOf(c, "allow_q_a"));
+			t.setShire_interest(intOf(c, "shire_interest"));
+			t.setOrder_no(intOf(c, "order_no"));
+			return t;
+		}
+	};
 
 	private static <T extends Sessions> T session(Cursor c, T s) {
 		s.setSession_id(intOf(c, "session_id"));
@@ -477,48 +535,80 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return s;
 	}
 
-	private static Venues venue(Cursor c) {
-		Venues v = new Venues();
-		v.setVenue_id(intOf(c, "venue_id"));
-		v.setName(textOf(c, "name"));
-		v.setCoordX(textOf(c, "coordX"));
-		v.setCoordY(textOf(c, "coordY"));
-		v.setIs_room(intOf(c, "is_room"));
-		return v;
-	}
+	private static final Convert<Cursor, Session> SESSION_ROW = new Convert<Cursor, Session>() {
+		@Override
+		public Session of(Cursor c) {
+			return session(c, new Session());
+		}
+	};
 
-	private static Categories category(Cursor c) {
-		Categories k = new Categories();
-		k.setCategory_id(intOf(c, "category_id"));
-		k.setName(textOf(c, "name"));
-		k.setColor(textOf(c, "color"));
-		return k;
-	}
+	private static final Convert<Cursor, Sessions> SESSIONS_ROW = new Convert<Cursor, Sessions>() {
+		@Override
+		public Sessions of(Cursor c) {
+			return session(c, new Sessions());
+		}
+	};
 
-	private static Order order(Cursor c) {
-		Order o = new Order();
-		o.setOrder_id(intOf(c, "order_id"));
-		o.setTalk_id(intOf(c, "talk_id"));
-		return o;
-	}
+	private static final Convert<Cursor, Venues> VENUE_ROW = new Convert<Cursor, Venues>() {
+		@Override
+		public Venues of(Cursor c) {
+			Venues v = new Venues();
+			v.setVenue_id(intOf(c, "venue_id"));
+			v.setName(textOf(c, "name"));
+			v.setCoordX(textOf(c, "coordX"));
+			v.setCoordY(textOf(c, "coordY"));
+			v.setIs_room(intOf(c, "is_room"));
+			return v;
+		}
+	};
 
-	private static Library libraryItem(Cursor c) {
-		Library l = new Library();
-		l.setTalk_id(intOf(c, "talk_id"));
-		l.setOrder_id(intOf(c, "order_id"));
-		return l;
-	}
+	private static final Convert<Cursor, Categories> CATEGORY_ROW = new Convert<Cursor, Categories>() {
+		@Override
+		public Categories of(Cursor c) {
+			Categories k = new Categories();
+			k.setCategory_id(intOf(c, "category_id"));
+			k.setName(textOf(c, "name"));
+			k.setColor(textOf(c, "color"));
+			return k;
+		}
+	};
 
-	private static MyTimeline timelineItem(Cursor c) {
-		MyTimeline m = new MyTimeline();
-		m.setTalk_id(intOf(c, "talk_id"));
-		m.setStart_time(textOf(c, "start_time"));
-		return m;
-	}
+	private static final Convert<Cursor, Order> ORDER_ROW = new Convert<Cursor, Order>() {
+		@Override
+		public Order of(Cursor c) {
+			Order o = new Order();
+			o.setOrder_id(intOf(c, "order_id"));
+			o.setTalk_id(intOf(c, "talk_id"));
+			return o;
+		}
+	};
 
-	private static FilterItem filterItem(Cursor c) {
-		FilterItem f = new FilterItem();
-		f.setFilterText(text(c));
-		return f;
-	}
+	private static final Convert<Cursor, Library> LIBRARY_ROW = new Convert<Cursor, Library>() {
+		@Override
+		public Library of(Cursor c) {
+			Library l = new Library();
+			l.setTalk_id(intOf(c, "talk_id"));
+			l.setOrder_id(intOf(c, "order_id"));
+			return l;
+		}
+	};
+
+	private static final Convert<Cursor, MyTimeline> TIMELINE_ROW = new Convert<Cursor, MyTimeline>() {
+		@Override
+		public MyTimeline of(Cursor c) {
+			MyTimeline m = new MyTimeline();
+			m.setTalk_id(intOf(c, "talk_id"));
+			m.setStart_time(textOf(c, "start_time"));
+			return m;
+		}
+	};
+
+	private static final Convert<Cursor, FilterItem> FILTER_ITEM_ROW = new Convert<Cursor, FilterItem>() {
+		@Override
+		public FilterItem of(Cursor c) {
+			FilterItem f = new FilterItem();
+			f.setFilterText(TEXT_ROW.of(c));
+			return f;
+		}
+	};
 }
