@@ -175,7 +175,7 @@ public class FilterTest {
 	}
 
 	@Test
-	public void aDayChangeClearsTheChoicesThatDependOnTheDays() throws Exception {
+	public void aDayChangeClearsTheChoicesThatDependOnTheDaysAndTheirListsFollowTheCheckedDays() throws Exception {
 		chooseOnDay1();
 		assertEquals("08:00", text(R.id.txtSelectedTime));
 		assertTrue(((ToggleButton) filter.findViewById(R.id.tglEmatAvailable)).isChecked());
@@ -189,6 +189,16 @@ public class FilterTest {
 				+ AppPreferences.getFilterRoom() + new AppPreferences(filter).getFilterRoomNames());
 		assertFalse(AppPreferences.isFilterEmatAvailable());
 		assertEquals("Lecture", AppPreferences.getFilterPresentationType());
+
+		Screens.tap(filter.findViewById(R.id.tglDay1));
+		Screens.tap(filter.findViewById(R.id.tglDay2));
+		assertEquals(24, choices(R.id.lytSessionNo).size());
+		assertEquals(5, choices(R.id.lytRoom).size());
+		assertEquals(6, choices(R.id.lytSessionCat).size());
+		Screens.tap(filter.findViewById(R.id.tglDay4));
+		assertEquals(Arrays.asList("S20", "S21", "S22", "S23", "S24"), choices(R.id.lytSessionNo));
+		assertEquals(Arrays.asList("Hall A", "Hall B", "Poster Hall", "Room Elicium 1"), choices(R.id.lytRoom));
+		assertEquals(Arrays.asList("Chronic kidney disease", "Dialysis", "Glomerular diseases", "Hypertension", "Transplantation"), choices(R.id.lytSessionCat));
 	}
 
 	@Test

@@ -10,7 +10,7 @@ import com.obderex.ERA_EDTA_2015_DEMO.Model.Venues;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
 
 /**
- * Advanced filter: the rooms. Back returns to ActivityFilter.
+ * Advanced filter: the rooms of the sessions on the checked days (all rooms when none is checked). Back returns to ActivityFilter.
  */
 public class ActivityFilterRoom extends Activity {
 
@@ -26,9 +26,12 @@ public class ActivityFilterRoom extends Activity {
 				AppPreferences.setFilterRoomNames(names);
 			}
 		};
+		String days = ActivityFilterTime.checkedDays();
 		DatabaseHelper db = new DatabaseHelper(this);
 		for (Venues r : db.getAllVenues()) {
-			ActivityFilterPresentationType.addChoice(this, r.getName(), Integer.toString(r.getVenue_id()), AppPreferences.getFilterRoom(), choice);
+			if (days.equals("") || !db.getFilteredSessions(days, "", "", "", "", Integer.toString(r.getVenue_id()), false).isEmpty()) {
+				ActivityFilterPresentationType.addChoice(this, r.getName(), Integer.toString(r.getVenue_id()), AppPreferences.getFilterRoom(), choice);
+			}
 		}
 		db.close();
 	}

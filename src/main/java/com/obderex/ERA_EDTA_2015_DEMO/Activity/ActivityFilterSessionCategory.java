@@ -10,7 +10,7 @@ import com.obderex.ERA_EDTA_2015_DEMO.Model.Categories;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
 
 /**
- * Advanced filter: the session categories. Back returns to ActivityFilter.
+ * Advanced filter: the session categories of the sessions on the checked days (all when none is checked). Back returns to ActivityFilter.
  */
 public class ActivityFilterSessionCategory extends Activity {
 
@@ -25,9 +25,12 @@ public class ActivityFilterSessionCategory extends Activity {
 				AppPreferences.setFilterCategory(values);
 			}
 		};
+		String days = ActivityFilterTime.checkedDays();
 		DatabaseHelper db = new DatabaseHelper(this);
 		for (Categories c : db.getAllCategories()) {
-			ActivityFilterPresentationType.addChoice(this, c.getName(), Integer.toString(c.getCategory_id()), AppPreferences.getFilterCategory(), choice);
+			if (days.equals("") || !db.getFilteredSessions(days, "", "", Integer.toString(c.getCategory_id()), "", "", false).isEmpty()) {
+				ActivityFilterPresentationType.addChoice(this, c.getName(), Integer.toString(c.getCategory_id()), AppPreferences.getFilterCategory(), choice);
+			}
 		}
 		db.close();
 	}

@@ -8,7 +8,7 @@ import com.obderex.ERA_EDTA_2015_DEMO.Helper.Utilities;
 import com.obderex.ERA_EDTA_2015_DEMO.R;
 
 /**
- * Advanced filter: the session numbers. Back returns to ActivityFilter.
+ * Advanced filter: the session numbers of the sessions on the checked days (all days when none is checked). Back returns to ActivityFilter.
  */
 public class ActivityFilterSessionNo extends Activity {
 
@@ -17,7 +17,7 @@ public class ActivityFilterSessionNo extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sessions_by_day_cat);
 		Utilities.setHeader(this, "Session number", ActivityFilter.class);
-		ActivityFilterTime.addSessionChoices(this, "", false, AppPreferences.getFilterSessionNo(), new ActivityFilterPresentationType.Choice() {
+		ActivityFilterTime.addSessionChoices(this, ActivityFilterTime.checkedDays(), false, AppPreferences.getFilterSessionNo(), new ActivityFilterPresentationType.Choice() {
 			@Override
 			public void save(String values, String names) {
 				AppPreferences.setFilterSessionNo(values);
