@@ -3,11 +3,15 @@ package com.obderex.ERA_EDTA_2015_DEMO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,6 +174,8 @@ public class EmaterialsTest {
 		assertEquals(db.getThatTalk(4).get(0).getTitle(), ((TextView) confirm.findViewById(R.id.txtTalkTitle)).getText().toString());
 		Screens.tap(confirm.findViewById(R.id.btnConfirm));
 		tapLatestDialog(R.id.btnMessage2);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		tapLatestDialog(R.id.btnCloseThisMessage);
 
 		assertRows((GridView) Screens.openNext().findViewById(R.id.grdOrders), 1);
@@ -206,6 +212,15 @@ public class EmaterialsTest {
 		View row = withTalk(open(ActivityEmaterialsLibrary.class).findViewById(R.id.grdLibrary), 6);
 		File pdf = new File(Environment.getExternalStorageDirectory(), "obderex/eraedta2015/sample.pdf");
 		assertFalse(pdf.exists());
+
+		Screens.tap(row.findViewById(R.id.btnPDFdownload));
+		assertEquals("There is no application to view PDF files on this device.", latestMessage());
+		assertNull(Screens.nextStarted(0));
+		ResolveInfo viewerApp = new ResolveInfo();
+		viewerApp.activityInfo = new ActivityInfo();
+		viewerApp.activityInfo.packageName = "pdf.viewer";
+		viewerApp.activityInfo.name = "pdf.viewer.View";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType("application/pdf"), viewerApp);
 
 		Screens.tap(row.findViewById(R.id.btnPDFdownload));
 		Intent viewer = Screens.nextStarted(0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obderex.ERA_EDTA_2015_DEMO.Activity.ActivitySpeakerInformation;
 import com.obderex.ERA_EDTA_2015_DEMO.Helper.DatabaseHelper;
+import com.obderex.ERA_EDTA_2015_DEMO.Model.Talks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,22 @@ public class PresentationTest {
 		timeline = Screens.openNext().findViewById(R.id.grdMyTimeline);
 		assertEquals(1, timeline.getCount());
 		assertEquals("Incremental haemodialysis start", ((TextView) timeline.getChildAt(0).findViewById(R.id.txtTalkName)).getText());
+	}
+
+	@Test
+	public void anEarlierPresentationStillActsOnItsOwnTalk() throws Exception {
+		GridView talks = talksOf(2);
+		ProgrammeTest.tapRow(talks, 0);
+		Activity first = Screens.openNext();
+		ProgrammeTest.tapRow(talks, 1);
+		Screens.openNext();
+
+		Screens.tap(first.findViewById(R.id.chkToTimeline));
+		assertEquals("Remove from timeline", text(first, R.id.txtAddRemoveTimeline));
+		DatabaseHelper db = new DatabaseHelper(first);
+		assertTrue(db.isItOnTimeline(((Talks) talks.getAdapter().getItem(0)).getTalk_id()));
+		assertFalse(db.isItOnTimeline(((Talks) talks.getAdapter().getItem(1)).getTalk_id()));
+		db.close();
 	}
 
 	@Test

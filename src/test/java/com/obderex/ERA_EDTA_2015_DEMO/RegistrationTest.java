@@ -1,11 +1,9 @@
 package com.obderex.ERA_EDTA_2015_DEMO;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -75,7 +73,7 @@ public class RegistrationTest {
 	static void fill(Activity screen, String code, String email) {
 		((TextView) screen.findViewById(R.id.editRegBarcodeNo)).setText(code);
 		((TextView) screen.findViewById(R.id.editRegFirstName)).setText("Ana");
-		((TextView) screen.findViewById(R.id.editRegLastName)).setText("Ionescu");
+		((TextView) screen.findViewById(R.id.editRegLastName)).setText("Țăranu");
 		((TextView) screen.findViewById(R.id.editRegEmail)).setText(email);
 		Screens.tap(screen.findViewById(R.id.btnContinue));
 	}
@@ -97,7 +95,7 @@ public class RegistrationTest {
 		Map<String, String> recorded = stub.registrations.get(0);
 		assertEquals("ana@example.org", recorded.get("email"));
 		assertEquals("Ana", recorded.get("firstName"));
-		assertEquals("Ionescu", recorded.get("lastName"));
+		assertEquals("Țăranu", recorded.get("lastName"));
 		assertEquals(attending.isChecked() ? "1" : "0", recorded.get("attends"));
 		DatabaseHelper db = new DatabaseHelper(screen);
 		assertEquals(String.valueOf(db.getThatCountryId(country)), recorded.get("countryId"));
@@ -122,7 +120,6 @@ public class RegistrationTest {
 		fill(screen, "", "ana@example.org");
 		assertEquals("Demo code you entered is not correct. Please try again.", shownMessage());
 		fill(screen, "EDTA4269", "ana@example.org");
-		Dialog error = ShadowDialog.getLatestDialog();
 		assertEquals("Demo code you entered is not correct. Please try again.", shownMessage());
 		afterBackgroundTasks();
 		assertEquals(0, stub.registrations.size());
@@ -131,7 +128,7 @@ public class RegistrationTest {
 		fill(screen, "EDTA4268", "ana@example.org");
 		afterBackgroundTasks();
 
-		assertSame(error, ShadowDialog.getLatestDialog());
+		assertEquals("Your registration could not be sent. Please try again.", shownMessage());
 		assertEquals(Color.WHITE, ((ColorDrawable) screen.findViewById(R.id.btnContinue).getBackground()).getColor());
 		Screens.tap(screen.findViewById(R.id.btnHome));
 		assertEquals(ActivitySponsoredServices.class.getName(), Screens.nextStarted(0).getComponent().getClassName());

@@ -44,13 +44,9 @@ public class ActivityEmaterialsLibrary extends Activity {
     private String talkId = "";
 
     private LinearLayout btnLeft;
-    /**
-     * Static, so one value is shared by every instance. The listeners use whichever button the
-     * latest onCreate assigned.
-     */
-    private static ImageButton imgLeft;
+    private ImageButton imgLeft;
     private LinearLayout btnRight;
-    private static ImageButton imgRight;
+    private ImageButton imgRight;
 
     private TextView txtHeaderTitle;
     private RelativeLayout lytHeader;
@@ -147,8 +143,7 @@ public class ActivityEmaterialsLibrary extends Activity {
             }
         });
 
-        // This is dismissed at the end of the try in HandleOfflineLibraryItems. If that method
-        // throws before then, the dialog stays open.
+        // This is dismissed at the end of the try in HandleOfflineLibraryItems, or in its catch.
         Utilities.showProgressDialog(ActivityEmaterialsLibrary.this);
 
         // ============ Is there stuff in the Library table ================
@@ -156,8 +151,8 @@ public class ActivityEmaterialsLibrary extends Activity {
     }
 
     /**
-     * Fills the grid only when the library table exists. Otherwise the grid keeps no adapter. Any
-     * exception is printed and swallowed.
+     * Fills the grid only when the library table exists. Otherwise the grid keeps no adapter. When
+     * the library can't be read, the user is told.
      */
     public void HandleOfflineLibraryItems() {
 
@@ -192,6 +187,10 @@ public class ActivityEmaterialsLibrary extends Activity {
         } catch (Exception e) {
 
             e.printStackTrace();
+
+            Utilities.dismissProgressDialog();
+
+            Utilities.Message(ActivityEmaterialsLibrary.this, "The library could not be read.");
         }
     }
 
@@ -200,8 +199,9 @@ public class ActivityEmaterialsLibrary extends Activity {
     String pdfName = "sample.pdf";
 
     /**
-     * If the PDF already exists under external storage in obderex/eraedta2015, it opens in an
-     * external viewer. Otherwise it is first copied there from assets and then opened.
+     * With no PDF viewer installed, the user is told and nothing is copied or opened. If the PDF
+     * already exists under external storage in obderex/eraedta2015, it opens in an external
+     * viewer. Otherwise it is first copied there from assets and then opened.
      */
     public void PDFview_onClick(View v) {
 
@@ -212,13 +212,16 @@ public class ActivityEmaterialsLibrary extends Activity {
 
         boolean exists = file.exists();
 
-        if (exists) {
+        PackageManager packageManager = getPackageManager();
+        Intent testIntent = new Intent(Intent.ACTION_VIEW);
+        testIntent.setType("application/pdf");
 
-            PackageManager packageManager = getPackageManager();
-            Intent testIntent = new Intent(Intent.ACTION_VIEW);
-            testIntent.setType("application/pdf");
-            packageManager.queryIntentActivities(testIntent,
-                    PackageManager.MATCH_DEFAULT_ONLY);
+        if (packageManager.queryIntentActivities(testIntent,
+                PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
+
+            Utilities.Message(this, "There is no application to view PDF files on this device.");
+
+        } else if (exists) {
 
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
@@ -247,8 +250,8 @@ public class ActivityEmaterialsLibrary extends Activity {
     }
 
     /**
-     * Copies the asset named pdfName to external storage, then starts a viewer on that path
-     * whether or not the copy succeeded.
+     * Copies the asset named pdfName to external storage, then starts a viewer on that path. A
+     * copy that fails while writing is removed and not opened.
      */
     @SuppressWarnings("unused")
     @TargetApi(Build.VERSION_CODES.FROYO)
@@ -280,7 +283,18 @@ public class ActivityEmaterialsLibrary extends Activity {
 
             InputStream in = assetManager.open(pdfName);
 
-            FileOutputStream fout = new FileOutputStream(fileDown);
+            FileOutputStream fout;
+
+            try {
+
+                fout = new FileOutputStream(fileDown);
+
+            } catch (Exception e) {
+
+                in.close();
+
+                throw e;
+            }
 
             try {
 
@@ -297,10 +311,19 @@ public class ActivityEmaterialsLibrary extends Activity {
             } catch (Exception e) {
 
                 e.printStackTrace();
+
+                in.close();
+
+                fout.close();
+
+                // The partial file would open as a truncated PDF, and the next tap would find it.
+                fileDown.delete();
+
+                Utilities.Message(this, "The PDF could not be saved on this device.");
+
+                return;
             }
 
-            // A failure during copying is caught above, so the streams still close here and any
-            // partial file stays on disk.
             in.close();
 
             fout.flush();

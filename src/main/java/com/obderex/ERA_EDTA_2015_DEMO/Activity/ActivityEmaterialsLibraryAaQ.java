@@ -21,18 +21,18 @@ import com.obderex.ERA_EDTA_2015_DEMO.R;
  */
 public class ActivityEmaterialsLibraryAaQ extends ActivityEmaterialsLibrary implements View.OnTouchListener{
 
-	private static LinearLayout btnLeft;
-	private static ImageButton imgLeft;
-	private static LinearLayout btnRight;
-	private static ImageButton imgRight;
+	private LinearLayout btnLeft;
+	private ImageButton imgLeft;
+	private LinearLayout btnRight;
+	private ImageButton imgRight;
 	
-	private static RelativeLayout lytHeader;
+	private RelativeLayout lytHeader;
 	
-	private static LinearLayout lytAskAQuestion;
-	private static EditText editText;
+	private LinearLayout lytAskAQuestion;
+	private EditText editText;
 	private InputMethodManager imm;
 	
-	private static TextView txtHeaderTitle;
+	private TextView txtHeaderTitle;
 		
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -36,9 +36,9 @@ public class ActivityEmaterialsOrderConfirm extends Activity {
 	String speakerFullName, talkId, title;
 	
 	private LinearLayout btnLeft;
-	private static ImageButton imgLeft;
+	private ImageButton imgLeft;
 	private LinearLayout btnRight;
-	private static ImageButton imgRight;
+	private ImageButton imgRight;
 	
 	private RelativeLayout lytHeader;
 	
@@ -191,11 +191,13 @@ public class ActivityEmaterialsOrderConfirm extends Activity {
 	
 	/**
 	 * Result dialog. The order is written only in this close-button handler: the talk is added to
-	 * the library with its order_id, removed from orders, and the review screen opens.
+	 * the library with its order_id, removed from orders, and the review screen opens. The back key
+	 * and a tap outside do not close it, so the close button always runs.
 	 */
 	public void Message(Context context, String message) {
 		final Dialog dialog = new Dialog(context, R.style.dialog_style);
 		dialog.setContentView(R.layout.alert_message);
+		dialog.setCancelable(false);
 		// ========= TextView =========== //
 		TextView text = (TextView) dialog.findViewById(R.id.txtMessage);
 		text.setText(message);
@@ -229,11 +231,13 @@ public class ActivityEmaterialsOrderConfirm extends Activity {
 	
 	/**
 	 * With twoButtons false, btn2 and the divider are hidden, leaving one button. btn1 closes this
-	 * dialog and the progress dialog; btn2 opens the result message.
+	 * dialog and the progress dialog; btn2 opens the result message. Only these buttons close it,
+	 * so the progress dialog behind it never stays alone.
 	 */
 	public void showConfirmationMessage(Context context, String message, boolean twoButtons, String button1Txt, String button2Txt) {
         final Dialog dialog = new Dialog(context, R.style.dialog_style);
         dialog.setContentView(R.layout.popup_message);
+        dialog.setCancelable(false);
         TextView text = (TextView) dialog.findViewById(R.id.txtMessage);
         
         final Button btn1 = (Button) dialog.findViewById(R.id.btnMessage1);

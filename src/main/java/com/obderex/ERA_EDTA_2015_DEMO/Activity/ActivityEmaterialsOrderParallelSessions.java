@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 public class ActivityEmaterialsOrderParallelSessions extends Activity{
 
-	private static ImageButton imgLeft, imgRight;
+	private ImageButton imgLeft, imgRight;
 	private AppPreferences _appPrefs;
 	private int talk_id;
 	GridView grid;
@@ -277,6 +277,7 @@ public class ActivityEmaterialsOrderParallelSessions extends Activity{
 	    	String message="";
 		 	DatabaseHelper db = new  DatabaseHelper(this);
 		 	ArrayList<Order> CurrOrders = db.getAllCurrentOrders();
+		 	db.close();
 		 	
 			for (Order CurrOrder : CurrOrders)
 			{
@@ -287,6 +288,7 @@ public class ActivityEmaterialsOrderParallelSessions extends Activity{
 				// is taken without a check. Titles are joined with a blank line after each; two
 				// orders titled A and B give "A\n\nB\n\n".
 				String talkTitle =  ((Talks) dbTalk.getThatTalk(talkId).get(0)).getTitle();
+				dbTalk.close();
 				message = message + talkTitle + "\n\n";
 			}	    		
 	    	
@@ -358,6 +360,7 @@ public class ActivityEmaterialsOrderParallelSessions extends Activity{
 	  		    	  	
 	  		    	  	DatabaseHelper db = new  DatabaseHelper(ActivityEmaterialsOrderParallelSessions.this);
 	  			 		ArrayList<Order> CurrOrders = db.getAllCurrentOrders();
+	  			 		db.close();
 	  			 		
 	  			 		// Records how many orders are being placed before the loop empties the
 	  			 		// current orders.

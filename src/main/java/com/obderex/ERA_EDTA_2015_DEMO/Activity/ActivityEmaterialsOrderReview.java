@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public class ActivityEmaterialsOrderReview extends Activity {
 	
-	private static ImageButton imgLeft, imgRight;
+	private ImageButton imgLeft, imgRight;
 	
 	private LinearLayout btnLeft, btnRight;
 	
@@ -420,7 +420,7 @@ public class ActivityEmaterialsOrderReview extends Activity {
 	
 	/**
 	 * Final step of the order flow. The message is built from the library orders before they are
-	 * moved.
+	 * moved. The back key and a tap outside do not close it, so its button always moves them.
 	 */
 	public void showMessageOrder(final Context context, boolean twoButtons, String button1Txt, 
 			String button2Txt) {
@@ -428,6 +428,7 @@ public class ActivityEmaterialsOrderReview extends Activity {
 		final Dialog dialog = new Dialog(context, R.style.dialog_style);
 
         dialog.setContentView(R.layout.popup_library_order_message);
+        dialog.setCancelable(false);
         
         TextView text = (TextView) dialog.findViewById(R.id.txtMessage);
         
@@ -443,6 +444,8 @@ public class ActivityEmaterialsOrderReview extends Activity {
         DatabaseHelper db = new DatabaseHelper(this);
         
         LibOrders = db.getAllLibraryOrders();
+        
+        db.close();
         
         // The same count is used for both presentations and e-points. With 3 picked orders the
         // text reads "3 presentations ... 3 e-points", so each presentation costs one point.
@@ -548,6 +551,8 @@ public class ActivityEmaterialsOrderReview extends Activity {
 					db = new DatabaseHelper(context); 	
 					
 					CurrOrders = db.getAllLibraryOrders();
+					
+					db.close();
 					
 					// Taken before the loop, so it holds the number of orders moved.
 					orderCounter = CurrOrders.size();

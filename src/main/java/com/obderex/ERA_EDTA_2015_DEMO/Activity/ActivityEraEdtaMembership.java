@@ -21,7 +21,7 @@ import com.obderex.ERA_EDTA_2015_DEMO.R;
  */
 public class ActivityEraEdtaMembership extends Activity {
 
-	private static ImageButton imgLeft, imgRight;
+	private ImageButton imgLeft, imgRight;
 	
 	private LinearLayout btnLeft, btnRight;
 	

@@ -31,18 +31,18 @@ import java.util.Arrays;
 import java.util.Date;
 
 /**
- * Filter screen that shows the saved search filter and lets the user change it. Views and state
- * are static, so every listener works on the views from the most recent onCreate, and everything
- * shown is rebuilt from AppPreferences each time the screen is created.
+ * Filter screen that shows the saved search filter and lets the user change it. The state is
+ * static and the views belong to this screen; everything shown is rebuilt from AppPreferences
+ * each time the screen is created.
  */
 public class ActivityFilter extends Activity {
-    static ToggleButton
+    ToggleButton
             tglDay1,
             tglDay2,
             tglDay3,
             tglDay4,
             emat_available;
-    static TextView
+    TextView
             txtSesCat1,
             txtSelectedTime,
             txtSelectedSessionNo,
@@ -51,7 +51,7 @@ public class ActivityFilter extends Activity {
             txtDay2,
             txtDay3,
             txtDay4;
-    static LinearLayout
+    LinearLayout
             Day1,
             Day2,
             Day3,
@@ -61,21 +61,21 @@ public class ActivityFilter extends Activity {
             lytTime,
             lytSessionNo,
             lytRoom;
-    static RelativeLayout
+    RelativeLayout
             lytSessionCat;
     static String materials = "";
-    static Button
+    Button
             btnSearch,
             btnReset;
     static boolean showReset;
     AppPreferences _appPrefs;
     TextView txtPType;
-    private static TextView txtHeaderTitle;
-    private static RelativeLayout lytHeader;
-    private static LinearLayout btnLeft;
-    private static ImageButton imgLeft;
-    private static LinearLayout btnRight;
-    private static ImageButton imgRight;
+    private TextView txtHeaderTitle;
+    private RelativeLayout lytHeader;
+    private LinearLayout btnLeft;
+    private ImageButton imgLeft;
+    private LinearLayout btnRight;
+    private ImageButton imgRight;
     static String dayCount;
     static ArrayList<String> days;
     /**
@@ -769,22 +769,22 @@ public class ActivityFilter extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 boolean handled = false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnSearch.setTextColor(Color.BLACK);
-                    btnSearch.setTypeface(null, Typeface.NORMAL);
-                    btnSearch.setBackgroundColor(Color.GRAY);
+                    btnReset.setTextColor(Color.BLACK);
+                    btnReset.setTypeface(null, Typeface.NORMAL);
+                    btnReset.setBackgroundColor(Color.GRAY);
                     handled = true;
 
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    btnSearch.setTextColor(Color.WHITE);
-                    btnSearch.setTypeface(null, Typeface.BOLD);
-                    btnSearch.setBackgroundColor(Color.parseColor("#0080c7"));
+                    btnReset.setTextColor(Color.WHITE);
+                    btnReset.setTypeface(null, Typeface.BOLD);
+                    btnReset.setBackgroundColor(Color.parseColor("#0080c7"));
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    btnSearch.setTextColor(Color.WHITE);
-                    btnSearch.setTypeface(null, Typeface.BOLD);
-                    btnSearch.setBackgroundColor(Color.parseColor("#0080c7"));
+                    btnReset.setTextColor(Color.WHITE);
+                    btnReset.setTypeface(null, Typeface.BOLD);
+                    btnReset.setBackgroundColor(Color.parseColor("#0080c7"));
 
                     //PRESENTATION TYPE
                     txtPType.setVisibility(View.GONE);
@@ -828,7 +828,7 @@ public class ActivityFilter extends Activity {
 
                     btnSearch.setTextColor(Color.WHITE);
                     btnSearch.setTypeface(null, Typeface.BOLD);
-                    btnSearch.setBackgroundColor(Color.parseColor("#0074c9"));
+                    btnSearch.setBackgroundColor(Color.parseColor("#0080c7"));
 
                     handled = true;
                 }

@@ -386,10 +386,14 @@ public class ActivityHome extends Activity {
 				if (event.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					// The progress dialog is shown on the press, before the user confirms. It is
-					// closed either by the No button of the restart dialog or by ResetTheApp once
-					// the reset has finished.
+					// closed by a cancelled press, by the No button of the restart dialog or by
+					// ResetTheApp once the reset has finished.
 					btnImgRestart.setImageResource(R.drawable.restart_demo_pressed);
 					Utilities.showProgressDialog(ActivityHome.this);
+				} else if(event.getAction() == MotionEvent.ACTION_CANCEL)
+				{
+					btnImgRestart.setImageResource(R.drawable.restart_demo);
+					Utilities.dismissProgressDialog();
 				} else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
 					btnImgRestart.setImageResource(R.drawable.restart_demo);
@@ -624,12 +628,14 @@ public class ActivityHome extends Activity {
 	
 	
 	/**
-	 * btn1 (Yes) runs the reset and btn2 (No) cancels it and closes the progress dialog.
+	 * btn1 (Yes) runs the reset and btn2 (No) cancels it and closes the progress dialog. Only these
+	 * buttons close it, so the progress dialog behind it never stays alone.
 	 */
 	public void showTheRestartMessage(Context context, String message, boolean twoButtons, String button1Txt, String button2Txt)
 	{
 		final Dialog dialog = new Dialog(context, R.style.dialog_style);
 		dialog.setContentView(R.layout.popup_message);
+		dialog.setCancelable(false);
 
 		// Set the custom dialog layout components and logic
 		final TextView text = (TextView) dialog.findViewById(R.id.txtMessage);

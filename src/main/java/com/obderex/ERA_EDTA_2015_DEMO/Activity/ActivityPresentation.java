@@ -35,25 +35,25 @@ import java.util.Date;
  * timeline or order its e-materials.
  */
 public class ActivityPresentation extends Activity {
-	private static RelativeLayout lytHeader;
-	private static LinearLayout btnLeft;
-	private static LinearLayout btnRight;
-	private static ImageButton imgLeft;
-	private static ImageButton imgRight;
-	private static TextView txtHeaderTitle;
-	private static TextView txtAddRemoveTimeline;
-	private static CardImageView btnAvailability;
-	private static ImageButton btnQandA;
+	private RelativeLayout lytHeader;
+	private LinearLayout btnLeft;
+	private LinearLayout btnRight;
+	private ImageButton imgLeft;
+	private ImageButton imgRight;
+	private TextView txtHeaderTitle;
+	private TextView txtAddRemoveTimeline;
+	private CardImageView btnAvailability;
+	private ImageButton btnQandA;
 	
 	/**
-	 * These fields are static, so every instance shares them, and the touch listeners read
-	 * whatever values were stored last.
+	 * Each screen keeps its own talk, so the touch listeners of an earlier presentation still act
+	 * on that talk and its views.
 	 */
-	static int talk_id, speaker_id, room_id, session_id, category_id;
-	static String session_name, session_link, title, start_time, end_time, type, sponsor_banner_url, from, talk_from;
-	static boolean available_as_emat, available_as_ndt, shire_interest, onMyTimeline, availableToOrder;
-	static int available_q_a;
-	static String speakerFullName, theRoomName="";
+	int talk_id, speaker_id, room_id, session_id, category_id;
+	String session_name, session_link, title, start_time, end_time, type, sponsor_banner_url, from, talk_from;
+	boolean available_as_emat, available_as_ndt, shire_interest, onMyTimeline, availableToOrder;
+	int available_q_a;
+	String speakerFullName, theRoomName="";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 	{
@@ -258,16 +258,18 @@ public class ActivityPresentation extends Activity {
 			
 			if (!Speaker.isEmpty())			
 			{
-				// If no speaker row is found, speakerFullName keeps whatever value an earlier
-				// presentation left in the static field.
+				// If no speaker row is found, speakerFullName stays null and the name shows empty.
 				speakerFullName = String.valueOf(Speaker.get(0).getName() + " " + Speaker.get(0).getLast_name());
 			}
 			
 			DatabaseHelper  DBHelper2 = new DatabaseHelper(this); 
 			ArrayList<Venues> Venue = DBHelper2.getARoom(room_id);
-			// An empty room list throws here; the catch below swallows it and theRoomName keeps
-			// its previous value.
-			theRoomName = Venue.get(0).getName();
+			DBHelper2.close();
+			// With no venue row theRoomName stays empty.
+			if (!Venue.isEmpty())
+			{
+				theRoomName = Venue.get(0).getName();
+			}
 			
 			DBHelper.close();
 		}
@@ -568,6 +570,7 @@ public class ActivityPresentation extends Activity {
 					// Only this button writes the order, so dismissing by any other means orders
 					// nothing.
 					db.addToOrders(talk_id);
+					db.close();
 	    			
 	    			dialog.dismiss();
 	    		}

@@ -26,15 +26,14 @@ public class ActivityQandA extends Activity {
 	private ScrollView scrollMyQuestions, scrollAskAQuestion;
 	private RelativeLayout lytHeader, lytQ1Short, lytQ1Long, lytQ2Short, lytQ2Long, lytQ3Short, lytQ3Long, lytQ4Short, lytQ4Long;
 	private TextView txtHeaderTitle;
-	private static ImageButton imgLeft, imgRight;
+	private ImageButton imgLeft, imgRight;
 	private LinearLayout btnLeft, btnRight;
 	private boolean available_as_emat, available_as_ndt;
 	/**
-	 * These are static, so all instances share them: the extras read by the latest onCreate are
-	 * what the back handler forwards, even for an older instance.
+	 * Each screen keeps the extras it was opened with, and its back handler forwards those.
 	 */
-	private static String talk_from, speaker, title, session_name, start_time, end_time, type, chair, link, from;
-	private static int session_id, category_id, room_id;
+	private String talk_from, speaker, title, session_name, start_time, end_time, type, chair, link, from;
+	private int session_id, category_id, room_id;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -116,8 +115,13 @@ public class ActivityQandA extends Activity {
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
 
 					// The pressed image shows only while the finger is down. It is reset after
-					// navigating on ACTION_UP.
+					// navigating on ACTION_UP, or when the gesture is cancelled.
 					imgLeft.setBackgroundResource(R.drawable.edta_nav_back_pressed); 
+
+				} else if(event.getAction() == MotionEvent.ACTION_CANCEL){
+
+					imgLeft.setBackgroundResource(R.drawable.edta_nav_back);
+					return false;
 
 				} else {
 

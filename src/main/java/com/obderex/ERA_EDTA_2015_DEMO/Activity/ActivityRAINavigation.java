@@ -56,6 +56,7 @@ public class ActivityRAINavigation extends Activity{
 					firstFloor.setTextColor(Color.WHITE);
 					groundFloor.setTextColor(Color.BLACK);
 					firstFloor.setTypeface(Typeface.DEFAULT_BOLD);
+					groundFloor.setTypeface(Typeface.DEFAULT);
 					groundFloor.setBackgroundColor(Color.WHITE);
 					map1stFloor.setVisibility(View.GONE);
 					mapGroundFloor.setVisibility(View.VISIBLE);
@@ -80,6 +81,7 @@ public class ActivityRAINavigation extends Activity{
 					firstFloor.setTextColor(Color.BLACK);
 					groundFloor.setTextColor(Color.WHITE);
 					groundFloor.setTypeface(Typeface.DEFAULT_BOLD);
+					firstFloor.setTypeface(Typeface.DEFAULT);
 					mapGroundFloor.setVisibility(View.GONE);
 					map1stFloor.setVisibility(View.VISIBLE);
 				} else {

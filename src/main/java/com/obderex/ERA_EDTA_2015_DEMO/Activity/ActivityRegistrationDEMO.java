@@ -51,18 +51,19 @@ import org.apache.http.message.BasicNameValuePair;
 public class ActivityRegistrationDEMO extends Activity implements AdapterView.OnItemSelectedListener, View.OnTouchListener {
 	
 	/**
-	 * These are static so the listeners and the background task read the latest values.
+	 * The values are static so the listeners and the background task read the latest values; the
+	 * views belong to this screen.
 	 */
-	private static EditText editRegBarcodeNo, editRegFirstName, editRegLastName, editRegEmail;
+	private EditText editRegBarcodeNo, editRegFirstName, editRegLastName, editRegEmail;
 	public static String barcodeNumber;
 	private static String firstName, lastName, eMail, countryName;
 	public static int countryId;
-	private static TextView txtLater, txtContinue;
-	private static RelativeLayout btnLeft, btnRight;
-	private static Spinner countriesSelect;
+	private TextView txtLater, txtContinue;
+	private RelativeLayout btnLeft, btnRight;
+	private Spinner countriesSelect;
 	private static boolean attending;
-	private static ToggleButton tglAttending;
-	private static LinearLayout lytRegistrationPage;
+	private ToggleButton tglAttending;
+	private LinearLayout lytRegistrationPage;
 	private InputMethodManager imm;
 	private static String registerAddress = "https://api.conference-app.example/api/demoRegister";
 	AppPreferences _appPrefs;
@@ -368,8 +369,8 @@ public class ActivityRegistrationDEMO extends Activity implements AdapterView.On
 	
 	
 	/**
-	 * Posts the form fields to registerAddress. The result is "Success", "400" or null, as handled
-	 * in onPostExecute.
+	 * Posts the form fields, in UTF-8, to registerAddress. The result is "Success", "400" or null,
+	 * as handled in onPostExecute.
 	 */
 	class RequestUserRegistration extends AsyncTask<String, String, String> {
 		@Override
@@ -397,7 +398,7 @@ public class ActivityRegistrationDEMO extends Activity implements AdapterView.On
 	            nameValuePairs.add(new BasicNameValuePair("attends", gonnaAttend));
 	            // countryId is the value last stored by onItemSelected.
 	            nameValuePairs.add(new BasicNameValuePair("countryId", Integer.toString(countryId)));
-	            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			
 				//Execute HTTP Post Request
 				HttpResponse response = httpclient.execute(httppost);
@@ -418,10 +419,11 @@ public class ActivityRegistrationDEMO extends Activity implements AdapterView.On
 				else {
 					//Closes the connection.
 					response.getEntity().getContent().close();
-					// Any non-200 status is reported as "400". It is set before the throw so that
-					// it survives the jump to the catch block, and the UI then shows the
-					// already-registered message.
-					responseString = "400";
+					// Only status 400 is reported as "400", the email already registered; any other
+					// status leaves null, a failed registration. It is set before the throw so that
+					// it survives the jump to the catch block.
+					if (statusLine.getStatusCode() == HttpStatus.SC_BAD_REQUEST)
+						responseString = "400";
 					throw new IOException(statusLine.getReasonPhrase());
 				}
 					
@@ -430,8 +432,8 @@ public class ActivityRegistrationDEMO extends Activity implements AdapterView.On
 				Log.d("EDTA", "Couldn't make a successful request!");
 			}
 			
-			// This is null when the request fails before a status arrives, such as on a network
-			// error. In that case onPostExecute shows no dialog and only resets the button.
+			// This is null when the request fails, such as on a network error or a server error.
+			// In that case onPostExecute tells the user that the registration failed.
 			return responseString;
 		}
 		
@@ -451,6 +453,9 @@ public class ActivityRegistrationDEMO extends Activity implements AdapterView.On
 						Utilities.showMessage(ActivityRegistrationDEMO.this, "You have already registered with this email to the Demo app."
 								, false, "Close", "Accept");
 					}
+				}
+				else {
+					Utilities.Message(ActivityRegistrationDEMO.this, "Your registration could not be sent. Please try again.");
 				}
 				
 				btnRight.setBackgroundColor(Color.WHITE);

@@ -32,11 +32,11 @@ public class ActivitySessionsByRoomCat extends Activity implements View.OnClickL
 	private static String coming_from, the_id;	
 	Context context;
 	
-	private static TextView txtHeaderTitle;
-	private static LinearLayout btnLeft, btnRight;
-	private static ImageButton imgLeft, imgRight;
-	private static RelativeLayout lytHeader;
-	private static LinearLayout lytRooms;
+	private TextView txtHeaderTitle;
+	private LinearLayout btnLeft, btnRight;
+	private ImageButton imgLeft, imgRight;
+	private RelativeLayout lytHeader;
+	private LinearLayout lytRooms;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){

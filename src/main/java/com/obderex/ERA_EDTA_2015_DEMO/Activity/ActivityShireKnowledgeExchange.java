@@ -26,11 +26,11 @@ import com.obderex.ERA_EDTA_2015_DEMO.R;
  * dialog before ActivityShireKnowledgeExchangeSite is opened.
  */
 public class ActivityShireKnowledgeExchange extends Activity{
-	private static TextView txtHeaderTitle;
-	private static LinearLayout btnLeft, btnRight;
-	private static ImageButton imgLeft;
-	private static RelativeLayout lytHeader;
-	static TextView txtKE1, txtKE2, goToSite;
+	private TextView txtHeaderTitle;
+	private LinearLayout btnLeft, btnRight;
+	private ImageButton imgLeft;
+	private RelativeLayout lytHeader;
+	TextView txtKE1, txtKE2, goToSite;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -104,7 +104,7 @@ public class ActivityShireKnowledgeExchange extends Activity{
 		txtKE1.setText(TextUtils.concat(ke1, ke2, ke3));
 		
 		SpannableString ke4 = new SpannableString("This live online scientific exchange will take place on ");
-		SpannableString ke5 = new SpannableString("Friday 25 September from 11:00 to 13:00 CET (100:00 to 12:00 GMT+1)");
+		SpannableString ke5 = new SpannableString("Friday 25 September from 11:00 to 13:00 CET (10:00 to 12:00 GMT+1)");
 		SpannableString ke6 = new SpannableString(" and includes presentations from ");
 		SpannableString ke7 = new SpannableString("Professor Alan Grey, Professor Maria Lind and Professor Paul Stone");
 		SpannableString ke8 = new SpannableString(". Join the discussion either in one of the 10 (TBC) live meeting locations, or online from your own home or practice. Form more information, sign up now using the link below, or come and visit us in the Shire Hospitality Area and learn more.");

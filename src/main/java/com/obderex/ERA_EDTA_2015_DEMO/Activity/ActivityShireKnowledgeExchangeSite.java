@@ -23,10 +23,10 @@ import com.obderex.ERA_EDTA_2015_DEMO.R;
 public class ActivityShireKnowledgeExchangeSite extends Activity {
 	private WebView wvDKE;
 	private String DKEUrl = "http://knowledge-exchange.example";
-	private static TextView txtHeaderTitle;
-	private static LinearLayout btnLeft, btnRight;
-	private static ImageButton imgLeft;
-	private static RelativeLayout lytHeader;
+	private TextView txtHeaderTitle;
+	private LinearLayout btnLeft, btnRight;
+	private ImageButton imgLeft;
+	private RelativeLayout lytHeader;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){

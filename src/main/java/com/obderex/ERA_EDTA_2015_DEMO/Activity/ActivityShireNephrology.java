@@ -30,9 +30,10 @@ public class ActivityShireNephrology extends Activity {
 	 * Decides whether accepting the prompt moves messageNo to 1 or to 2.
 	 */
 	private static boolean shireNephrologyregistered;
-	private static TextView goToSite;
-	// synthetic ACTION_UP fed back to goToSite after the site prompt is accepted
-	private static MotionEvent motionEvent; 
+	private TextView goToSite;
+	// synthetic ACTION_UP fed back to goToSite after the site prompt is accepted; recycled when the
+	// screen is destroyed
+	private MotionEvent motionEvent; 
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -98,6 +99,12 @@ public class ActivityShireNephrology extends Activity {
     				return result;
     		}
     	});
+	}
+	
+	@Override
+	protected void onDestroy() {
+		motionEvent.recycle();
+		super.onDestroy();
 	}
 	
 	public void showMessage(Context context, String message, boolean showSecondButton, String button1Txt, String button2Txt) 

@@ -41,10 +41,7 @@ public class ActivitySpeakers extends Activity implements View.OnTouchListener, 
 
 
 
-	/**
-	 * These are static, so they are shared by every instance and reassigned on each onCreate.
-	 */
-	private static ImageButton imgLeft, imgRight;
+	private ImageButton imgLeft, imgRight;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -125,7 +122,7 @@ public class ActivitySpeakers extends Activity implements View.OnTouchListener, 
 
 					editSearch.clearFocus();
 					imm.hideSoftInputFromWindow(editSearch.getWindowToken(), 0);
-					// An empty query leaves the grid as it was and only hides the clear button.
+					// An empty query shows the full list again and hides the clear button.
 					if (!searchText.equals("")) {
 						DatabaseHelper db = new DatabaseHelper(ActivitySpeakers.this);
 						ArrayList<Speakers> speakers = new ArrayList<Speakers>(db.filterSpeakers(searchText));
@@ -140,6 +137,7 @@ public class ActivitySpeakers extends Activity implements View.OnTouchListener, 
 						db.close();
 						btnClearSearch.setVisibility(View.VISIBLE);
 					} else {
+						HandleSpeakerItems();
 						btnClearSearch.setVisibility(View.GONE);
 					}
 					value = true;

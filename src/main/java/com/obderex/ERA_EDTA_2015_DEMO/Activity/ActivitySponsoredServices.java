@@ -20,13 +20,10 @@ import com.obderex.ERA_EDTA_2015_DEMO.R;
  */
 public class ActivitySponsoredServices extends Activity {
 
-	/**
-	 * Static views are shared across instances and rebound on every onCreate.
-	 */
-	static RelativeLayout header, footer, btnShireKnowledgeExchange;
-	static TextView txtShireKE;
-	static Button btnContinue;
-	static LinearLayout lytBackToHome;
+	RelativeLayout header, footer, btnShireKnowledgeExchange;
+	TextView txtShireKE;
+	Button btnContinue;
+	LinearLayout lytBackToHome;
 	AppPreferences _appPrefs;
 
 	@Override

@@ -451,10 +451,10 @@ public class ActivityStart extends Activity {
 					session.setType(sessionsJSON.getString("sesType"));
 				}
 				if (sessionsJSON.has("sesCategoryId") && (sessionsJSON.isNull("sesCategoryId")) ) {
-					session.setVenue_id(0);
+					session.setCategory_id(0);
 				}
 				if ((sessionsJSON.has("sesCategoryId")) && sessionsJSON.getString("sesCategoryId").equals("") ) {
-					session.setVenue_id(0);
+					session.setCategory_id(0);
 				}
 				// The category id is parsed only when the value is neither JSON null nor an empty
 				// string. getInt on "" throws, and that would drop every session in the batch.

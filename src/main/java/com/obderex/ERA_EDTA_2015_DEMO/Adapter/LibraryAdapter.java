@@ -64,8 +64,7 @@ public class LibraryAdapter extends ArrayAdapter<Order> {
 
 
         final DatabaseHelper db = new DatabaseHelper(getContext());
-        // Only the first matching talk is used. An empty result skips all binding for this
-        // position.
+        // Only the first matching talk is used. An empty result leaves the row empty.
         final ArrayList<Talks> talk = db.getThatTalk(list.get(position).getTalk_id());
 
         String pdfDir = Environment.getExternalStorageDirectory().toString();
@@ -104,8 +103,6 @@ public class LibraryAdapter extends ArrayAdapter<Order> {
             String startTime = talk.get(0).getStart_time();
             String endTime = talk.get(0).getEnd_time();
 
-            db.close();
-
             // The tags let click handlers on the row and the webcast button get back the Order.
             row.setTag(order);
 
@@ -141,7 +138,19 @@ public class LibraryAdapter extends ArrayAdapter<Order> {
             }
 
         }
+        else
+        {
+            // A recycled row keeps nothing of the talk it showed before.
+            row.setTag(order);
+            Webcast.setTag(order);
+            title.setText("");
+            txtSpeaker.setText("");
+            txtTimeFrom.setText("");
+            txtTimeTo.setText("");
+            txtDate.setText("");
+        }
 
+        db.close();
         db2.close();
         getMaterial.close();
 

@@ -56,8 +56,7 @@ public class OfflineLibraryAdapter extends ArrayAdapter<Library> {
         final DatabaseHelper db2 = new DatabaseHelper(getContext());
         final DatabaseHelper getMaterial = new DatabaseHelper(getContext());
 
-        // With no matching talk, none of the texts, tags or button states are set for this
-        // position.
+        // With no matching talk, the row is emptied below.
         if(talk.size()>0)
         {
 
@@ -73,8 +72,6 @@ public class OfflineLibraryAdapter extends ArrayAdapter<Library> {
 
             String startTime = talk.get(0).getStart_time();
             String endTime = talk.get(0).getEnd_time();
-
-            db.close();
 
             row.setTag(order);
 
@@ -133,9 +130,21 @@ public class OfflineLibraryAdapter extends ArrayAdapter<Library> {
             btnPDFdownload.setText("Download PDF");
 
         }
+        else
+        {
+            // A recycled row keeps nothing of the talk it showed before.
+            row.setTag(order);
+            btnWebcast.setTag(order);
+            btnEmail.setTag(order);
+            btnPDFdownload.setTag(order);
+            ((TextView) row.findViewById(R.id.txtTalkName)).setText("");
+            ((TextView) row.findViewById(R.id.txtSpeakerName)).setText("");
+            ((TextView) row.findViewById(R.id.txtTimeFrom)).setText("");
+            ((TextView) row.findViewById(R.id.txtTimeTo)).setText("");
+            ((TextView) row.findViewById(R.id.txtDate)).setText("");
+        }
 
-
-
+        db.close();
         db2.close();
         getMaterial.close();
 
