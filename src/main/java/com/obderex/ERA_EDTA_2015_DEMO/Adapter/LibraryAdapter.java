@@ -73,6 +73,11 @@ public class LibraryAdapter extends ArrayAdapter<Order> {
         final DatabaseHelper db2 = new DatabaseHelper(getContext());
         final DatabaseHelper getMaterial = new DatabaseHelper(getContext());
 
+        // The tags let click handlers on the row and the webcast button get back the Order.
+        row.setTag(order);
+
+        Webcast.setTag(order);
+
         if(talk.size()>0)
         {
             final DatabaseHelper lib1 = new DatabaseHelper(getContext());
@@ -102,12 +107,6 @@ public class LibraryAdapter extends ArrayAdapter<Order> {
 
             String startTime = talk.get(0).getStart_time();
             String endTime = talk.get(0).getEnd_time();
-
-            // The tags let click handlers on the row and the webcast button get back the Order.
-            row.setTag(order);
-
-            Webcast.setTag(order);
-
 
             title.setText(talkTitle);
             txtSpeaker.setText(speakerName);
@@ -141,8 +140,6 @@ public class LibraryAdapter extends ArrayAdapter<Order> {
         else
         {
             // A recycled row keeps nothing of the talk it showed before.
-            row.setTag(order);
-            Webcast.setTag(order);
             title.setText("");
             txtSpeaker.setText("");
             txtTimeFrom.setText("");

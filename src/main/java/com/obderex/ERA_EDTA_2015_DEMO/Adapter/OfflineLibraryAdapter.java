@@ -56,6 +56,19 @@ public class OfflineLibraryAdapter extends ArrayAdapter<Library> {
         final DatabaseHelper db2 = new DatabaseHelper(getContext());
         final DatabaseHelper getMaterial = new DatabaseHelper(getContext());
 
+        row.setTag(order);
+
+        btnWebcast.setTag(order);
+        btnEmail.setTag(order);
+        btnPDFdownload.setTag(order);
+
+        TextView txtDate = (TextView) row.findViewById(R.id.txtDate);
+
+        TextView txtTimeFrom = (TextView) row.findViewById(R.id.txtTimeFrom);
+        TextView txtTimeTo = (TextView) row.findViewById(R.id.txtTimeTo);
+        TextView title = (TextView) row.findViewById(R.id.txtTalkName);
+        TextView txtSpeaker = (TextView) row.findViewById(R.id.txtSpeakerName);
+
         // With no matching talk, the row is emptied below.
         if(talk.size()>0)
         {
@@ -73,12 +86,6 @@ public class OfflineLibraryAdapter extends ArrayAdapter<Library> {
             String startTime = talk.get(0).getStart_time();
             String endTime = talk.get(0).getEnd_time();
 
-            row.setTag(order);
-
-            btnWebcast.setTag(order);
-            btnEmail.setTag(order);
-            btnPDFdownload.setTag(order);
-
             int allow_QA = talk.get(0).getAllow_q_a();
 
             boolean QA;
@@ -92,14 +99,6 @@ public class OfflineLibraryAdapter extends ArrayAdapter<Library> {
             }
 
             btnAskQuestion.setVisibility(QA ? View.VISIBLE : View.GONE);
-
-            TextView txtDate = (TextView) row.findViewById(R.id.txtDate);
-
-            TextView txtTimeFrom = (TextView) row.findViewById(R.id.txtTimeFrom);
-            TextView txtTimeTo = (TextView) row.findViewById(R.id.txtTimeTo);
-            TextView title = (TextView) row.findViewById(R.id.txtTalkName);
-            TextView txtSpeaker = (TextView) row.findViewById(R.id.txtSpeakerName);
-
 
             title.setText(talkTitle);
             txtSpeaker.setText(speakerName);
@@ -133,15 +132,11 @@ public class OfflineLibraryAdapter extends ArrayAdapter<Library> {
         else
         {
             // A recycled row keeps nothing of the talk it showed before.
-            row.setTag(order);
-            btnWebcast.setTag(order);
-            btnEmail.setTag(order);
-            btnPDFdownload.setTag(order);
-            ((TextView) row.findViewById(R.id.txtTalkName)).setText("");
-            ((TextView) row.findViewById(R.id.txtSpeakerName)).setText("");
-            ((TextView) row.findViewById(R.id.txtTimeFrom)).setText("");
-            ((TextView) row.findViewById(R.id.txtTimeTo)).setText("");
-            ((TextView) row.findViewById(R.id.txtDate)).setText("");
+            title.setText("");
+            txtSpeaker.setText("");
+            txtTimeFrom.setText("");
+            txtTimeTo.setText("");
+            txtDate.setText("");
         }
 
         db.close();
