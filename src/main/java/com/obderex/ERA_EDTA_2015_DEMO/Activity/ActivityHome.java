@@ -327,9 +327,7 @@ public class ActivityHome extends Activity {
 					ImageButton btnImgMoreInfo = (ImageButton) findViewById(R.id.btnImgMoreInfo);
 					TextView btnTxtMoreInfo = (TextView) findViewById(R.id.btnTxtMoreInfo);
 					btnImgMoreInfo.setBackgroundResource(R.drawable.m_more_info);
-					// "#909090" is the idle label colour, the same value held in the static color
-					// field.
-					btnTxtMoreInfo.setTextColor(Color.parseColor("#909090"));
+					btnTxtMoreInfo.setTextColor(Color.parseColor(color));
 				}
 				else return false;
 
@@ -369,7 +367,7 @@ public class ActivityHome extends Activity {
 					ImageButton btnImgTwitter = (ImageButton) findViewById(R.id.btnImgTwitter);
 					TextView btnTxtTwitter = (TextView) findViewById(R.id.btnTxtTwitter);
 					btnImgTwitter.setBackgroundResource(R.drawable.m_twitter);
-					btnTxtTwitter.setTextColor(Color.parseColor("#909090"));
+					btnTxtTwitter.setTextColor(Color.parseColor(color));
 					// The message is built only from the fixed text given here.
 					Utilities.Message(ActivityHome.this, "#eraedta15 tweets will be shown here.");
 				}

@@ -48,7 +48,7 @@ public class ActivitySession extends Activity implements View.OnClickListener {
 
 			Button btnTalk = new Button(this);
 			btnTalk.setText(t.getStart_time().substring(11, 16) + "  " + t.getTitle());
-			btnTalk.setTextColor(-1);
+			btnTalk.setTextColor(Color.WHITE);
 			btnTalk.setMinHeight(80);
 			btnTalk.setTextSize(15);
 			btnTalk.setBackgroundColor(Color.parseColor("#0080c7"));

@@ -131,8 +131,7 @@ public class ActivitySessionsByRoomCat extends Activity implements View.OnClickL
         	        LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT ));
         	
             btnRoom.setText(r.getName());
-            // -1 is 0xFFFFFFFF, opaque white.
-            btnRoom.setTextColor(-1);         
+            btnRoom.setTextColor(Color.WHITE);         
             // The height is in pixels, not dp.
             btnRoom.setHeight(80);
             btnRoom.setTextSize(15);
@@ -164,7 +163,7 @@ public class ActivitySessionsByRoomCat extends Activity implements View.OnClickL
         	        LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT ));
         	
             btnCat.setText(c.getName());
-            btnCat.setTextColor(-1);           
+            btnCat.setTextColor(Color.WHITE);           
             btnCat.setHeight(80);
             btnCat.setTextSize(15);
             btnCat.setBackgroundColor(Color.parseColor("#0080c7"));

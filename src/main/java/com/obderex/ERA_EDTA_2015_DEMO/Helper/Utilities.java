@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -180,7 +181,7 @@ public class Utilities {
 				Date firstDay = dayFormat.parse(days.get(0));
 				Date today = dayFormat.parse(dayFormat.format(new Date()));
 				// Rounded, so that an hour gained or lost with daylight saving time does not count.
-				int shift = (int) Math.round((today.getTime() - firstDay.getTime()) / 86400000.0);
+				int shift = (int) Math.round((today.getTime() - firstDay.getTime()) / (double) DateUtils.DAY_IN_MILLIS);
 				if (shift != 0) {
 					db.shiftAllTimes(shift);
 				}
