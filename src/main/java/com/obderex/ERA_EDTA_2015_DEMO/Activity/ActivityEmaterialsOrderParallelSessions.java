@@ -287,7 +287,7 @@ public class ActivityEmaterialsOrderParallelSessions extends Activity{
 				// Each current order's talk id must match at least one talk, since the first row
 				// is taken without a check. Titles are joined with a blank line after each; two
 				// orders titled A and B give "A\n\nB\n\n".
-				String talkTitle =  ((Talks) dbTalk.getThatTalk(talkId).get(0)).getTitle();
+				String talkTitle =  dbTalk.getThatTalk(talkId).get(0).getTitle();
 				dbTalk.close();
 				message = message + talkTitle + "\n\n";
 			}	    		

@@ -251,7 +251,7 @@ public class ActivityPresentation extends Activity {
 		
 		try
 		{
-			Log.d("EDTA", "Speaker id: "+ String.valueOf(speaker_id));
+			Log.d("EDTA", "Speaker id: "+ speaker_id);
 			  
 			DatabaseHelper  DBHelper = new DatabaseHelper(this); 
 			ArrayList<Speakers> Speaker = DBHelper.getThatSpeaker(speaker_id);
@@ -259,7 +259,7 @@ public class ActivityPresentation extends Activity {
 			if (!Speaker.isEmpty())			
 			{
 				// If no speaker row is found, speakerFullName stays null and the name shows empty.
-				speakerFullName = String.valueOf(Speaker.get(0).getName() + " " + Speaker.get(0).getLast_name());
+				speakerFullName = Speaker.get(0).getName() + " " + Speaker.get(0).getLast_name();
 			}
 			
 			DatabaseHelper  DBHelper2 = new DatabaseHelper(this); 
@@ -287,7 +287,7 @@ public class ActivityPresentation extends Activity {
 			
 			if (onMyTimeline == true)	//added to timeline
 			{
-				chkToTimeline.setChecked(true);;
+				chkToTimeline.setChecked(true);
 				txtAddRemoveTimeline.setText("Remove from timeline");
 			}
 			else	//removed from timeline

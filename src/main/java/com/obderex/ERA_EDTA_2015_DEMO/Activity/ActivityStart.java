@@ -168,7 +168,7 @@ public class ActivityStart extends Activity {
 		Utilities.resetAllTimes(this);
 		Utilities.dismissProgressDialog();
 		boolean registered = AppPreferences.getDemoUserRegistered();
-		Log.d("EDTA", "registered:" + String.valueOf(registered));
+		Log.d("EDTA", "registered:" + registered);
 		if (registered == true) {
 			//If user is registered the launch Home Activity.
 			//Move to Activity Home
