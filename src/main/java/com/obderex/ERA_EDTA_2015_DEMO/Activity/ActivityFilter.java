@@ -225,16 +225,13 @@ public class ActivityFilter extends Activity {
         ArrayList<String> ptTypes = new ArrayList<>();
 
         if(_appPrefs.isPTLecture()){
-            String str = "lecture";
-            ptTypes.add(str);
+            ptTypes.add("lecture");
         }
         if(_appPrefs.isPTSymposium()){
-            String str = "symposium";
-            ptTypes.add(str);
+            ptTypes.add("symposium");
         }
         if(_appPrefs.isPTPoster()){
-            String str = "poster";
-            ptTypes.add(str);
+            ptTypes.add("poster");
         }
 
         //endregion
