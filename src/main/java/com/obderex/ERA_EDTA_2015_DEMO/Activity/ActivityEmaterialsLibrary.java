@@ -158,13 +158,13 @@ public class ActivityEmaterialsLibrary extends Activity {
 
         try {
 
-            DatabaseHelper areThereLibraryItems = new DatabaseHelper(
+            DatabaseHelper DBHelper = new DatabaseHelper(
                     ActivityEmaterialsLibrary.this);
 
             // This helper is closed before a second one reads the rows.
-            boolean offlineLibrary = areThereLibraryItems.doesLibraryExist();
+            boolean offlineLibrary = DBHelper.doesLibraryExist();
 
-            areThereLibraryItems.close();
+            DBHelper.close();
 
             if (offlineLibrary) {
 

@@ -186,15 +186,15 @@ public class ActivityEmaterialsOrderReview extends Activity {
 
                 } else if(event.getAction()==MotionEvent.ACTION_UP) {
                 	
-                	boolean isItInCurrenMediaOrders;
+                	boolean thereAreLibraryOrders;
                 	
                 	DBHelper = new DatabaseHelper(ActivityEmaterialsOrderReview.this);
                 	
-                	isItInCurrenMediaOrders = DBHelper.areThereLibraryOrders();
+                	thereAreLibraryOrders = DBHelper.areThereLibraryOrders();
         			
         			DBHelper.close();
         			
-        			if(isItInCurrenMediaOrders) {
+        			if(thereAreLibraryOrders) {
         				
         				Log.d("EDTA", "Ordering.");
         				
@@ -264,7 +264,7 @@ public class ActivityEmaterialsOrderReview extends Activity {
         	
         	ArrayList<Order> allCurrentOrders;
         
-        	Order Order;
+        	Order order;
 
 			DatabaseHelper DBHelper = new DatabaseHelper(this);
 			 
@@ -282,18 +282,18 @@ public class ActivityEmaterialsOrderReview extends Activity {
 		    	
 		    	for(int i = 0; i < allCurrentOrders.size(); i++) {
 		    	
-		    		Order = allCurrentOrders.get(i);
+		    		order = allCurrentOrders.get(i);
 		    		
 		        	DatabaseHelper DBHelper1 = new DatabaseHelper(this.getApplicationContext());
 		        	
 		        	DatabaseHelper DBHelper2 = new DatabaseHelper(this.getApplicationContext());
 		
 		        	// Every order row for a talk already in the library is removed.
-		        	boolean noooo = DBHelper1.isItInLibrary(Order.getTalk_id());
+		        	boolean inLibrary = DBHelper1.isItInLibrary(order.getTalk_id());
 		        	
-		        	if(noooo) {		        			
+		        	if(inLibrary) {		        			
 		        		
-		        		DBHelper2.deleteFromOrders(Order.getTalk_id());
+		        		DBHelper2.deleteFromOrders(order.getTalk_id());
 		        	}
 		        	
 		        	DBHelper1.close();
@@ -340,7 +340,7 @@ public class ActivityEmaterialsOrderReview extends Activity {
     	
     	DatabaseHelper Database = new DatabaseHelper(this);
 
-    	ArrayList<Talks> allSpeakersThisTalkTALK = Database.getThatTalk(this_Order.getTalk_id());
+    	ArrayList<Talks> thatTalk = Database.getThatTalk(this_Order.getTalk_id());
     	
     	Database.close();
     	
@@ -348,11 +348,11 @@ public class ActivityEmaterialsOrderReview extends Activity {
     	
 		// Uses only the first row from getThatTalk. An empty result throws here, and nothing
 		// catches it.
-		int tlkId = allSpeakersThisTalkTALK.get(0).getTalk_id();
+		int tlkId = thatTalk.get(0).getTalk_id();
 		
-		String tlkTtl = allSpeakersThisTalkTALK.get(0).getTitle();
+		String tlkTtl = thatTalk.get(0).getTitle();
 		
-		int tlkSpkId = allSpeakersThisTalkTALK.get(0).getSpeaker_id();
+		int tlkSpkId = thatTalk.get(0).getSpeaker_id();
     			
 		Intent intent = new Intent(getApplicationContext(), ActivityEmaterialsOrderConfirm.class);
 		
@@ -380,9 +380,9 @@ public class ActivityEmaterialsOrderReview extends Activity {
     		
     		Order order;
     		
-        	View LinearLayout = (View) v.getParent();
+        	View talkItem = (View) v.getParent();
         	
-    		order = (Order) LinearLayout.getTag();
+    		order = (Order) talkItem.getTag();
     		
     		int this_talk_id = order.getTalk_id();
         	

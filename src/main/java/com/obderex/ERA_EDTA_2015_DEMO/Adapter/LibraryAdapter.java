@@ -51,10 +51,10 @@ public class LibraryAdapter extends ArrayAdapter<Order> {
 
 
 
-        final Button button = (Button) row.findViewById(R.id.btnEmail);
-        final Button button1 = (Button) row.findViewById(R.id.btnPDFdownload);
+        final Button btnEmail = (Button) row.findViewById(R.id.btnEmail);
+        final Button btnPDFdownload = (Button) row.findViewById(R.id.btnPDFdownload);
 
-        Button Webcast = (Button) row.findViewById(R.id.btnWebcast);
+        Button btnWebcast = (Button) row.findViewById(R.id.btnWebcast);
 
         TextView txtDate = (TextView) row.findViewById(R.id.txtDate);
         TextView txtTimeFrom = (TextView) row.findViewById(R.id.txtTimeFrom);
@@ -76,7 +76,7 @@ public class LibraryAdapter extends ArrayAdapter<Order> {
         // The tags let click handlers on the row and the webcast button get back the Order.
         row.setTag(order);
 
-        Webcast.setTag(order);
+        btnWebcast.setTag(order);
 
         if(talk.size()>0)
         {

@@ -41,9 +41,8 @@ public class OfflineLibraryAdapter extends ArrayAdapter<Library> {
         }
 
 
-        // Despite the name, this holds a Library item. It is the tag that the row and its buttons
-        // hand back.
-        Library order = list.get(position);
+        // The tag that the row and its buttons hand back.
+        Library libraryItem = list.get(position);
 
         Button btnEmail = (Button) row.findViewById(R.id.btnEmail);
         Button btnPDFdownload = (Button) row.findViewById(R.id.btnPDFdownload);
@@ -51,16 +50,16 @@ public class OfflineLibraryAdapter extends ArrayAdapter<Library> {
         Button btnWebcast = (Button) row.findViewById(R.id.btnWebcast);
 
         final DatabaseHelper db = new DatabaseHelper(getContext());
-        ArrayList<Talks> talk = db.getThatTalk(order.getTalk_id());
+        ArrayList<Talks> talk = db.getThatTalk(libraryItem.getTalk_id());
 
         final DatabaseHelper db2 = new DatabaseHelper(getContext());
         final DatabaseHelper getMaterial = new DatabaseHelper(getContext());
 
-        row.setTag(order);
+        row.setTag(libraryItem);
 
-        btnWebcast.setTag(order);
-        btnEmail.setTag(order);
-        btnPDFdownload.setTag(order);
+        btnWebcast.setTag(libraryItem);
+        btnEmail.setTag(libraryItem);
+        btnPDFdownload.setTag(libraryItem);
 
         TextView txtDate = (TextView) row.findViewById(R.id.txtDate);
 
