@@ -130,8 +130,8 @@ public class ActivityEraEdtaMembership extends Activity {
 
                 } else if(event.getAction()==MotionEvent.ACTION_UP) {
 
-                	Intent home = new Intent(getApplicationContext(), ActivityDotComEraEdta.class);
-					startActivity(home);
+                	Intent site = new Intent(getApplicationContext(), ActivityDotComEraEdta.class);
+					startActivity(site);
                 		
                     result = true;
 

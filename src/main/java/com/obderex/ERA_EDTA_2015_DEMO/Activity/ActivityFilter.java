@@ -76,7 +76,7 @@ public class ActivityFilter extends Activity {
     private ImageButton imgLeft;
     private LinearLayout btnRight;
     private ImageButton imgRight;
-    static String dayCount;
+    static String storedDays;
     static ArrayList<String> days;
     /**
      * Only the dates present in the days preference are parsed. Because these fields are static,
@@ -246,14 +246,14 @@ public class ActivityFilter extends Activity {
 
         // Expected to be dd.MM.yyyy dates separated by single spaces. An empty value splits to one
         // empty entry, which fails to parse.
-        dayCount = AppPreferences.getDays();
+        storedDays = AppPreferences.getDays();
 
         //get dates...
-        days    = new ArrayList<String>(Arrays.asList(dayCount.split(" ")));
+        days    = new ArrayList<String>(Arrays.asList(storedDays.split(" ")));
         int daysNo   = days.size();
         // Both formats use the default locale, so the "MMM" month label follows the device
         // language.
-        SimpleDateFormat currentlyDay = new SimpleDateFormat("dd.MM.yyyy");
+        SimpleDateFormat dayStored = new SimpleDateFormat("dd.MM.yyyy");
         SimpleDateFormat dayDisplay    =new SimpleDateFormat("MMM dd");
         String currentDay = "";
 
@@ -263,22 +263,22 @@ public class ActivityFilter extends Activity {
             // Only indexes 0 to 3 are mapped to a label; any fifth or later date is ignored.
             for (int i = 0; i < daysNo; i++) {
                 if (i == 0) {
-                    theDay1      = currentlyDay.parse(days.get(0));
+                    theDay1      = dayStored.parse(days.get(0));
                     currentDay = dayDisplay.format(theDay1);
                     txtDay1.setText(currentDay);
                 }
                 if (i == 1) {
-                    theDay2      = currentlyDay.parse(days.get(1));
+                    theDay2      = dayStored.parse(days.get(1));
                     currentDay = dayDisplay.format(theDay2);
                     txtDay2.setText(currentDay);
                 }
                 if (i == 2) {
-                    theDay3      = currentlyDay.parse(days.get(2));
+                    theDay3      = dayStored.parse(days.get(2));
                     currentDay = dayDisplay.format(theDay3);
                     txtDay3.setText(currentDay);
                 }
                 if (i == 3) {
-                    theDay4     = currentlyDay.parse(days.get(3));
+                    theDay4     = dayStored.parse(days.get(3));
                     currentDay = dayDisplay.format(theDay4);
                     txtDay4.setText(currentDay);
                 }

@@ -483,8 +483,8 @@ public class ActivityHome extends Activity {
 				else if(event.getAction() == MotionEvent.ACTION_UP){
 					
 					//making new activity
-					Intent reg = new Intent(getApplicationContext(), ActivityDotComShire.class);
-					startActivity(reg);
+					Intent site = new Intent(getApplicationContext(), ActivityDotComShire.class);
+					startActivity(site);
 					
 					// Close the dialog.
 					dialog.dismiss();
@@ -771,8 +771,8 @@ public class ActivityHome extends Activity {
 				else if(event.getAction() == MotionEvent.ACTION_UP){
 					
 					//making new activity
-					Intent reg = new Intent(getApplicationContext(), ActivityMyCongress.class);
-					startActivity(reg);
+					Intent preview = new Intent(getApplicationContext(), ActivityMyCongress.class);
+					startActivity(preview);
 					
 					// Close the dialog.
 					dialog.dismiss();

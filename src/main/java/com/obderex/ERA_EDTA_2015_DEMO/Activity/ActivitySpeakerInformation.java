@@ -164,11 +164,11 @@ public class ActivitySpeakerInformation extends Activity {
 			shire_interest = true;
 		}	
 		int qa, room_id;
-		String getType, sponsor_banner_url, end_time, start_time, title,
+		String type, sponsor_banner_url, end_time, start_time, title,
 		session_name, session_link;
 		qa = talk.getAllow_q_a(); 
 		room_id = session.get(0).getVenue_id();
-		getType = session.get(0).getType();
+		type = session.get(0).getType();
 
 		int category_id = session.get(0).getCategory_id();
 		sponsor_banner_url = talk.getMaterial_url();
@@ -208,7 +208,7 @@ public class ActivitySpeakerInformation extends Activity {
 		talkIntent.putExtra("from", from);
 		talkIntent.putExtra("talk_from", talk_from);
 
-		talkIntent.putExtra("type", getType);
+		talkIntent.putExtra("type", type);
 		talkIntent.putExtra("available_q_a", qa);
 		talkIntent.putExtra("room_id", room_id);
 		activity.startActivity(talkIntent);

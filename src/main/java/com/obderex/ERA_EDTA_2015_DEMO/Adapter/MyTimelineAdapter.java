@@ -71,10 +71,10 @@ public class MyTimelineAdapter extends ArrayAdapter<MyTimeline> {
         ses_id = Talk.get(0).getSession_id();
 
         DatabaseHelper GetDBSession = new DatabaseHelper(getContext());
-        ArrayList<Session> Session1 = GetDBSession.getThatSession(ses_id);
+        ArrayList<Session> session = GetDBSession.getThatSession(ses_id);
 
         // The session's link value is what appears as the session number.
-        ses_no = Session1.get(0).getLink();
+        ses_no = session.get(0).getLink();
 
         talk_name = Talk.get(0).getTitle();
         txtTalkName.setText(talk_name);
@@ -82,7 +82,7 @@ public class MyTimelineAdapter extends ArrayAdapter<MyTimeline> {
         txtSessionNo.setText(ses_no);
 
 
-        room_id = Session1.get(0).getVenue_id();
+        room_id = session.get(0).getVenue_id();
 
 
         DatabaseHelper DBHelp2getaRoom = new DatabaseHelper(getContext());
@@ -92,7 +92,7 @@ public class MyTimelineAdapter extends ArrayAdapter<MyTimeline> {
 
 
 
-        category_id = Session1.get(0).getCategory_id();
+        category_id = session.get(0).getCategory_id();
 
         DatabaseHelper GetCategory = new DatabaseHelper(getContext());
         ArrayList<Categories> Category = GetCategory.getThatCategory(category_id);
